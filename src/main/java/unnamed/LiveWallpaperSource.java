@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins Source and Listenable and declares no members of its own.
+ */
+public interface LiveWallpaperSource extends Source, Listenable {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Enum class holding exactly one value: {@code VALUE}.
+ */
+public enum SingleValueEnum {
+    VALUE
+}

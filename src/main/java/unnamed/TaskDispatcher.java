@@ -1,0 +1,514 @@
+/*
+ * Runs one small action chosen by a byte kind, using a target and an argument that the constructor
+ * stores. run casts both objects to the types that kind expects, so the caller must pair each kind
+ * with matching objects; a mismatch fails with ClassCastException inside run. Several kinds form
+ * two-step chains: a step that parses or loads data posts a new TaskDispatcher with the follow-up
+ * kind to a main-thread Handler or executor (3→4, 11→12, 23→24, 25→26). The follow-up kind is the
+ * one that touches views. Kinds 0 to 28 each have a case, and any other byte value, negative ones
+ * included, takes the default upload branch.
+ */
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.in.hdwallpapersapp.R;
+import com.in.hdwallpapersapp.activities.CategoriesActivity;
+import com.in.hdwallpapersapp.activities.FavouritesActivity;
+import com.in.hdwallpapersapp.activities.LivePreviewActivity;
+import com.in.hdwallpapersapp.activities.MainActivity;
+import com.in.hdwallpapersapp.activities.PictureActivity;
+import com.in.hdwallpapersapp.database.AppDatabase;
+import com.in.hdwallpapersapp.database.AppExecutors;
+import com.in.hdwallpapersapp.database.Favourite;
+import com.in.hdwallpapersapp.model.entities.Category;
+import com.in.hdwallpapersapp.model.responses.PreviewsResponse;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs one of several small tasks, selected by {@code kind}, on a target with one argument.
+ */
+public final class TaskDispatcher implements Runnable
+{
+    /**
+     * Selects the branch in run; it is final, so one instance always performs the same action.
+     */
+    public final byte kind;
+    public final Object target;
+    public final Object argument;
+
+    public TaskDispatcher(Object target, Object argument, byte kind)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                PostedUpdateTarget updateTarget = (PostedUpdateTarget) target;
+                UpdatePayload payload = (UpdatePayload) argument;
+                updateTarget.applyUpdate(payload);
+                return;
+            }
+            // Exceptions from the listener are logged and swallowed, so a failing observer cannot
+            // end the thread that runs this task.
+            case 1: {
+                FinishedRequestListener listener = (FinishedRequestListener) target;
+                FinishedRequestInfo requestInfo = (FinishedRequestInfo) argument;
+                try {
+                    listener.onRequestFinished(requestInfo);
+                } catch (Exception e) {
+                    Log.e("HttpEngineWrapper", "Exception thrown from observation task", e);
+                }
+                return;
+            }
+            // The finally block calls scheduleNext even when the runnable throws, so the serial
+            // queue keeps draining; the exception still propagates to the caller.
+            case 2: {
+                SerialTaskQueue queue = (SerialTaskQueue) target;
+                Runnable runnable = (Runnable) argument;
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    queue.scheduleNext();
+                }
+            }
+            case 3: {
+                CategoriesActivity categoriesActivity = (CategoriesActivity) target;
+                String rawJson = (String) argument;
+                Category[] categories = null;
+                try {
+                    // HTML-escaped ampersands are turned back into plain ones before parsing. On a
+                    // parse failure categories stays null and is still posted, so kind 4 shows the
+                    // error state.
+                    categories = (Category[]) CategoriesActivity.MARKER.fromJson(rawJson.replace("&amp;", "&"), new TypeCapture<>(Category[].class));
+                } catch (JsonParseFailure e) {
+                    Log.i("CategoriesActivity", e.toString());
+                }
+                categoriesActivity.handler.post(new TaskDispatcher(categoriesActivity, categories, (byte) 4));
+                return;
+            }
+            case 4: {
+                CategoriesActivity categoriesActivity = (CategoriesActivity) target;
+                Category[] fetchedCategories = (Category[]) argument;
+                // Nothing happens once the activity is finishing or destroyed, so a late result
+                // never touches released views.
+                if (!categoriesActivity.isFinishing() && !categoriesActivity.isDestroyed()) {
+                    if (fetchedCategories != null && fetchedCategories.length != 0) {
+                        // The category array and its elapsedRealtime timestamp are written
+                        // together under the CategoryCache class lock, so readers holding that
+                        // lock see a matching pair.
+                        synchronized (CategoryCache.class) {
+                            CategoryCache.categories = fetchedCategories;
+                            CategoryCache.updatedAt = SystemClock.elapsedRealtime();
+                        }
+                        categoriesActivity.showCategories(fetchedCategories);
+                        return;
+                    }
+                    // A null or empty result hides the loader (8 is View.GONE). The error view is
+                    // shown (0 is View.VISIBLE) only when the adapter has no items, so categories
+                    // already on screen stay visible.
+                    categoriesActivity.loaderView.setVisibility(8);
+                    if (categoriesActivity.adapter.itemCount() == 0) {
+                        categoriesActivity.errorView.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                BaseComponentActivity activity = (BaseComponentActivity) target;
+                androidx.activity.a dispatcher = (androidx.activity.a) argument;
+                BaseComponentActivity._access$addObserverForBackInvoker(activity, dispatcher);
+                return;
+            }
+            case 6: {
+                LateBoundProvider lateProvider = (LateBoundProvider) target;
+                ValueProvider valueProvider = (ValueProvider) argument;
+                // Only the first provide is accepted, detected by delegate still holding the EMPTY
+                // sentinel. Any later call reaches ErrorUtil.fail.
+                if (lateProvider.delegate == LateBoundProvider.EMPTY) {
+                    ProviderCallback callback;
+                    // The handler is taken and cleared and the delegate is set under the object's
+                    // lock. The callback then runs after the lock is released.
+                    synchronized (lateProvider) {
+                        callback = lateProvider.handler;
+                        lateProvider.handler = null;
+                        lateProvider.delegate = valueProvider;
+                    }
+                    callback.onProvided(valueProvider);
+                    return;
+                }
+                ErrorUtil.fail("provide() can be called only once.");
+                return;
+            }
+            case 7: {
+                LazyValueSet valueSet = (LazyValueSet) target;
+                ValueProvider valueProvider = (ValueProvider) argument;
+                // Until values exists, providers are queued in pendingProviders. After that, each
+                // provider's value is fetched at once. Both paths run under the set's lock.
+                synchronized (valueSet) {
+                    if (valueSet.values == null) {
+                        valueSet.pendingProviders.add(valueProvider);
+                    } else {
+                        valueSet.values.add(valueProvider.get());
+                    }
+                }
+                return;
+            }
+            case 8: {
+                FlagStore flagStore = (FlagStore) target;
+                String str = (String) argument;
+                flagStore.setFlag(str, Boolean.FALSE);
+                return;
+            }
+            case 9: {
+                PriorityThreadFactory task = (PriorityThreadFactory) target;
+                Runnable r = (Runnable) argument;
+                // The priority and the optional StrictMode policy are applied to the current
+                // thread before r runs, and they stay on that thread after r returns.
+                android.os.Process.setThreadPriority(task.priority);
+                StrictMode.ThreadPolicy policy = task.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
+                }
+                r.run();
+                return;
+            }
+            case 10: {
+                Callable callable = (Callable) target;
+                SettableResult result = (ResultFuture) ((SearchHistory) argument).task;
+                // The callable's result or any Exception it throws goes into the result object, so
+                // nothing escapes run.
+                try {
+                    result.setResult(callable.call());
+                    return;
+                } catch (Exception e) {
+                    result.setError(e);
+                    return;
+                }
+            }
+            case 11: {
+                FavouritesActivity favouritesActivity = (FavouritesActivity) target;
+                AppDatabase appDatabase = (AppDatabase) argument;
+                // The database query runs on the calling thread. The list is then handed to the
+                // main-thread executor as kind 12.
+                List<Favourite> list = appDatabase.favouriteDao().getFavouriteList();
+                AppExecutors.getInstance().mainThread().execute(new TaskDispatcher(favouritesActivity, list, (byte) 12));
+                return;
+            }
+            case 12: {
+                FavouritesActivity favouritesActivity = (FavouritesActivity) target;
+                List<Favourite> list = (List<Favourite>) argument;
+                if (!favouritesActivity.isFinishing() && !favouritesActivity.isDestroyed() && favouritesActivity.recyclerView != null) {
+                    // The list is copied into the activity's own ArrayList, which the new adapter
+                    // receives.
+                    favouritesActivity.favourites = new ArrayList<>(list);
+                    FavouritesAdapter adapter = new FavouritesAdapter(favouritesActivity.favourites, favouritesActivity.itemWidth, favouritesActivity.itemHeight);
+                    favouritesActivity.recyclerView.setAdapter(adapter);
+                    GridLayoutController layoutManager = favouritesActivity.recyclerView.getLayoutManager();
+                    // Throws NullPointerException if the RecyclerView has no layout manager,
+                    // before any column count is set.
+                    Objects.requireNonNull(layoutManager);
+                    layoutManager.setColumnCount(FavouritesActivity.columnCount);
+                    // An empty list shows the empty-favourites message and icon. A non-empty list
+                    // only fills the grid.
+                    if (favouritesActivity.favourites.isEmpty()) {
+                        favouritesActivity.messageView.setText(R.string.message_favourites_empty);
+                        favouritesActivity.favIcon.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                StateHandler stateHandler = (StateHandler) target;
+                StateUpdate stateUpdate = (StateUpdate) argument;
+                stateHandler.handleState(stateUpdate);
+                return;
+            }
+            case 14: {
+                ValueSupplier supplier = (ValueSupplier) target;
+                ResultCallback callback = (ResultCallback) argument;
+                // Same success and failure split as kind 10, but reported through the callback's
+                // two methods.
+                try {
+                    Object value = supplier.compute();
+                    callback.onSuccess(value);
+                    return;
+                } catch (Exception e) {
+                    callback.onFailure(e);
+                    return;
+                }
+            }
+            case 15: {
+                String str = (String) target;
+                UploadCallbackTask callbackTask = (UploadCallbackTask) argument;
+                // The trace section is opened before the callback runs. On any Throwable it is
+                // closed, and a failure while closing is attached to the original as suppressed
+                // before the original is rethrown.
+                TraceHelper.beginSection("JavaUploadDataSinkBase#executeOnExecutor " + str + " running callback");
+                try {
+                    callbackTask.run();
+                } catch (Throwable e) {
+                    try {
+                        Trace.endSection();
+                    } catch (Throwable endError) {
+                        e.addSuppressed(endError);
+                    }
+                    throw e;
+                }
+                Trace.endSection();
+                return;
+            }
+            case 16: {
+                JavaRequest request = (JavaRequest) target;
+                RedirectInfo redirectInfo = (RedirectInfo) argument;
+                CallbackDispatcher dispatcher = request.callbackDispatcher;
+                String str = request.currentUrl;
+                // The redirect is forwarded with the request's current URL as read when this task
+                // runs.
+                dispatcher.execute(new RedirectCallbackTask(dispatcher, redirectInfo, str, (byte) 4), "onRedirectReceived");
+                return;
+            }
+            case 17: {
+                JavaRequest request = (JavaRequest) target;
+                ReadBuffer buffer = (ReadBuffer) argument;
+                request.executeStep(new UploadCallbackTask(request, buffer, (byte) 2), "read");
+                return;
+            }
+            case 18: {
+                JobService jobService = (JobInfoSchedulerService) target;
+                JobParameters jobParameters = (JobParameters) argument;
+                // Passing false to jobFinished tells JobScheduler not to reschedule the job.
+                jobService.jobFinished(jobParameters, false);
+                return;
+            }
+            case 19: {
+                VideoDownloadCallback downloadCallback = (VideoDownloadCallback) target;
+                File file = (File) argument;
+                LivePreviewActivity livePreviewActivity = (LivePreviewActivity) downloadCallback.owner;
+                // The download state is cleared and the file stored first, so the branches below
+                // see the finished file.
+                livePreviewActivity.isDownloading = false;
+                livePreviewActivity.videoFile = file;
+                // If the user already asked to set the wallpaper, it is completed now. Otherwise
+                // the set button appears unless the activity is finishing or reserved.
+                if (livePreviewActivity.pendingSet) {
+                    livePreviewActivity.completeSetWallpaper();
+                    return;
+                } else if (livePreviewActivity.finishing || livePreviewActivity.reserved) {
+                    return;
+                } else {
+                    livePreviewActivity.showSetButton();
+                    return;
+                }
+            }
+            case 20: {
+                MainActivity mainActivity = (MainActivity) target;
+                PreviewsResponse response = (PreviewsResponse) argument;
+                // The loader is hidden and searchPending cleared in every case. Previews are
+                // appended only when both the adapter and the response exist; a null adapter is
+                // ignored silently.
+                mainActivity.setLoaderVisible(false);
+                mainActivity.searchPending = false;
+                PreviewAdapter adapter = mainActivity.gridAdapter;
+                if (adapter != null && response != null) {
+                    adapter.totalCount = response.getCount();
+                    mainActivity.gridAdapter.addPreviews(response.getPreviews());
+                    return;
+                } else if (response == null) {
+                    Log.e("MainActivity", "PreviewsResponse is null in onResume onLoadMore");
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 21: {
+                MainActivity mainActivity = (MainActivity) target;
+                Category[] categories = (Category[]) argument;
+                ArrayList arrayList = mainActivity.categoryList;
+                // The cache and categoryList are replaced only when categories is non-null.
+                // categoriesRequested is cleared in every case, so a later request can start.
+                if (categories != null) {
+                    synchronized (CategoryCache.class) {
+                        CategoryCache.categories = categories;
+                        CategoryCache.updatedAt = SystemClock.elapsedRealtime();
+                    }
+                    arrayList.clear();
+                    arrayList.addAll(Arrays.asList(categories));
+                    mainActivity.restoreSelectedCategory();
+                }
+                mainActivity.categoriesRequested = false;
+                return;
+            }
+            case 22: {
+                MainActivity mainActivity = (MainActivity) target;
+                TextView textView = (TextView) argument;
+                Rect rect = new Rect();
+                // getHitRect gives the chip's bounds in its parent's coordinates, which the
+                // scroller uses to bring that area of chipContainer into view; false allows a
+                // non-immediate scroll.
+                textView.getHitRect(rect);
+                mainActivity.chipScroller.requestChildRectangleOnScreen(mainActivity.chipContainer, rect, false);
+                return;
+            }
+            case 23: {
+                LoadMoreCallback callback = (LoadMoreCallback) target;
+                String str = (String) argument;
+                Handler handler = callback.activity.mainHandler;
+                try {
+                    ByteTag byteTag = MainActivity.connectionHelper;
+                    // Parsing runs on the calling thread and the result is posted as kind 24. Only
+                    // JsonParseFailure is caught here, so other exceptions propagate; on that
+                    // failure a DispatchRunnable of kind 13 is posted instead.
+                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, new TypeCapture<>(PreviewsResponse.class));
+                    handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 24));
+                    return;
+                } catch (JsonParseFailure e) {
+                    Log.d("MainActivity", "onResponse: " + e.getMessage());
+                    handler.post(new DispatchRunnable(callback, (byte) 13));
+                    return;
+                }
+            }
+            case 24: {
+                LoadMoreCallback callback = (LoadMoreCallback) target;
+                PreviewsResponse response = (PreviewsResponse) argument;
+                MainActivity mainActivity = callback.activity;
+                mainActivity.setLoaderVisible(false);
+                // Same as kind 20, but the bottom progress bar is also hidden.
+                mainActivity.bottomProgress.setVisibility(8);
+                mainActivity.searchPending = false;
+                PreviewAdapter adapter = mainActivity.gridAdapter;
+                if (adapter != null && response != null) {
+                    adapter.totalCount = response.getCount();
+                    mainActivity.gridAdapter.addPreviews(response.getPreviews());
+                    return;
+                } else if (response == null) {
+                    Log.e("MainActivity", "PreviewsResponse is null in onLoadMore");
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 25: {
+                RefreshCallback callback = (RefreshCallback) target;
+                String str = (String) argument;
+                Handler handler = callback.activity.mainHandler;
+                try {
+                    ByteTag byteTag = MainActivity.connectionHelper;
+                    // Unlike kind 23, any Exception here routes to the failure task,
+                    // DispatchRunnable kind 14.
+                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, new TypeCapture<>(PreviewsResponse.class));
+                    handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 26));
+                    return;
+                } catch (Exception e) {
+                    Log.i("MainActivity", "response was: " + str);
+                    handler.post(new DispatchRunnable(callback, (byte) 14));
+                    return;
+                }
+            }
+            case 26: {
+                RefreshCallback callback = (RefreshCallback) target;
+                PreviewsResponse response = (PreviewsResponse) argument;
+                MainActivity mainActivity = callback.activity;
+                if (response != null) {
+                    // A response with at least one preview makes the grid and the refresh control
+                    // visible.
+                    if (response.getPreviews().length > 0) {
+                        mainActivity.requestInFlight = true;
+                        mainActivity.recyclerGrid.setVisibility(0);
+                        mainActivity.setRefreshVisible(true);
+                        MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
+                    }
+                    // Existing items are cleared before adding, so a refresh replaces the list
+                    // instead of appending to it.
+                    if (mainActivity.gridAdapter.itemCount() > 0) {
+                        mainActivity.gridAdapter.replacePreviews(null);
+                    }
+                    mainActivity.gridAdapter.totalCount = response.getCount();
+                    mainActivity.gridAdapter.addPreviews(response.getPreviews());
+                } else {
+                    Log.e("MainActivity", "PreviewsResponse is null after parsing");
+                }
+                // Loaders are hidden and the swipe spinner stopped even for a null response, so
+                // the screen never stays in a loading state.
+                mainActivity.setLoaderVisible(false);
+                mainActivity.bottomProgress.setVisibility(8);
+                MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
+                mainActivity.swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
+            case 27: {
+                ((ResumableTask) target).resume((ResumeContext) argument, UnitValue.INSTANCE);
+                return;
+            }
+            case 28: {
+                // Looks up the size of the preview image and reports it to the activity
+                PictureActivity activity = (PictureActivity) target;
+                Handler h = (Handler) argument;
+                HttpURLConnection connection = null;
+                try {
+                    // The connection opens on the calling thread. When getContentLengthLong
+                    // returns -1 or 0, fileSize becomes an empty string.
+                    connection = (HttpURLConnection) new URL(activity.previewUrl).openConnection();
+                    connection.connect();
+                    long length = connection.getContentLengthLong();
+                    activity.fileSize = length > 0 ? SizeFormatter.formatBytes(length) : "";
+                    h.post(new PictureTask(activity, (byte) 8));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // PictureTask kind 8 is posted on success and kind 9 on an IOException.
+                    // disconnect runs in finally on both paths.
+                    h.post(new PictureTask(activity, (byte) 9));
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+                return;
+            }
+            default: {
+                UploadTrigger trigger = (UploadTrigger) target;
+                CountDownLatch latch = (CountDownLatch) argument;
+                try {
+                    TransportHolder holder = trigger.transport;
+                    // Requests an upload at HIGHEST priority for the transport's context.
+                    // Exceptions are swallowed so that the latch below is always reached.
+                    UploadPriority priority = UploadPriority.HIGHEST;
+                    TransportContextInfo context = ((TransportContextInfo) holder.context).withPriority(priority);
+                    TransportRuntimeHolder.getInstance().uploader.upload(context, 1);
+                } catch (Exception ignored) {
+                }
+                // Releases a thread waiting on the latch, after success or after any caught
+                // Exception.
+                latch.countDown();
+                return;
+            }
+        }
+    }
+}
