@@ -7,13 +7,13 @@ package com.in.hdwallpapersapp.database;
 
 import android.content.Context;
 
-import unnamed.ca3;
-import unnamed.cf1;
-import unnamed.ny1;
-import unnamed.vy1;
-import unnamed.xc2;
+import androidx.annotation.NonNull;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppDatabase extends vy1 {
+public abstract class AppDatabase extends RoomDatabase {
 
 
 	private static final Object LOCK = new Object();
@@ -28,10 +28,10 @@ public abstract class AppDatabase extends vy1 {
 		if (sInstance == null) {
 			synchronized (LOCK) {
 				if (sInstance == null) {
-					ny1 builder = ca3.w(context.getApplicationContext(),
+					RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
 							AppDatabase.class, AppDatabase.DATABASE_NAME);
-					builder.a(MIGRATION_1_2, MIGRATION_2_3);
-					sInstance = (AppDatabase)builder.b();
+					builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
+					sInstance = builder.build();
 				}
 			}
 		}
@@ -41,19 +41,19 @@ public abstract class AppDatabase extends vy1 {
 	public abstract FavouriteDao favouriteDao();
 
 
-	static final cf1 MIGRATION_1_2 = new cf1(1, 2) {
+	static final Migration MIGRATION_1_2 = new Migration(1, 2) {
 		@Override
-		public void migrate(xc2 database) {
-			database.p(
+		public void migrate(@NonNull SupportSQLiteDatabase database) {
+			database.execSQL(
 					"ALTER TABLE `tableFavourite` ADD COLUMN `extn` TEXT");
 		}
 	};
 
 	// Rebuilds the table so that colorcode and extn get empty-string defaults.
-	static final cf1 MIGRATION_2_3 = new cf1(2, 3) {
+	static final Migration MIGRATION_2_3 = new Migration(2, 3) {
 		@Override
-		public void migrate(xc2 database) {
-			database.p(
+		public void migrate(@NonNull SupportSQLiteDatabase database) {
+			database.execSQL(
 					"CREATE TABLE IF NOT EXISTS `tableFavourite_new` ("
 							+ "`colorcode` TEXT DEFAULT '', " + "`extn` TEXT DEFAULT '', "
 							+ "`id` INTEGER NOT NULL, "
@@ -63,12 +63,12 @@ public abstract class AppDatabase extends vy1 {
 							+ "PRIMARY KEY(`id`))");
 			// Copies every row, writing '' for colorcode and turning a null extn into ''; the old
 			// table is dropped only after this copy.
-			database.p(
+			database.execSQL(
 					"INSERT INTO `tableFavourite_new` (colorcode, extn, id, time, url, tags)"
 							+ " SELECT '', COALESCE(extn, ''), id, time, url, tags"
 							+ " FROM `tableFavourite`");
-			database.p("DROP TABLE `tableFavourite`");
-			database.p(
+			database.execSQL("DROP TABLE `tableFavourite`");
+			database.execSQL(
 					"ALTER TABLE `tableFavourite_new` RENAME TO `tableFavourite`");
 		}
 	};

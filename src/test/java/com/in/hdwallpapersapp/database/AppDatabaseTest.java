@@ -1,0 +1,82 @@
+package com.in.hdwallpapersapp.database;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Room refuses the main thread: the app runs each DAO call on the disk-IO executor. */
+    private static <T> T onDisk(Supplier<T> job) throws Exception {
+        return CompletableFuture.supplyAsync(job, AppExecutors.getInstance().diskIO()).get();
+    }
+
+    private FavouriteDao dao() {
+        return AppDatabase.getInstance(context).favouriteDao();
+    }
+
+    @Test
+    public void addCheckAndRemoveFavourite() throws Exception {
+        Favourite favourite = new Favourite(7, "https://host/a.jpg", "sea", 100, "jpg", "#112233");
+        onDisk(() -> { dao().insertFavourite(favourite); return null; });
+        assertEquals(1, (int) onDisk(() -> dao().checkFavourite(7)));
+        assertEquals(0, (int) onDisk(() -> dao().checkFavourite(8)));
+        onDisk(() -> { dao().delFavourite(7); return null; });
+        assertEquals(0, (int) onDisk(() -> dao().checkFavourite(7)));
+    }
+
+    @Test
+    public void listIsNewestFirstAndSameIdReplaces() throws Exception {
+        onDisk(() -> {
+            dao().insertFavourite(new Favourite(1, "u1", "t1", 100, "jpg", ""));
+            dao().insertFavourite(new Favourite(2, "u2", "t2", 300, null, null));
+            dao().insertFavourite(new Favourite(3, "u3", "t3", 200, "png", ""));
+            dao().insertFavourite(new Favourite(1, "u1b", "t1", 400, "jpg", ""));
+            return null;
+        });
+        List<Favourite> list = onDisk(() -> dao().getFavouriteList());
+        assertEquals(3, list.size());
+        assertEquals(1, list.get(0).getId());
+        assertEquals("u1b", list.get(0).getUrl());
+        assertEquals(2, list.get(1).getId());
+        assertEquals(null, list.get(1).getExtn());
+        assertEquals(3, list.get(2).getId());
+    }
+
+    @Test
+    public void versionOneFileIsMigratedToThree() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("databaseFavourites"), null);
+        old.execSQL("CREATE TABLE `tableFavourite` (`id` INTEGER NOT NULL, `url` TEXT, `tags` TEXT, `time` INTEGER NOT NULL, `colorcode` TEXT, PRIMARY KEY(`id`))");
+        old.execSQL("INSERT INTO tableFavourite (id, url, tags, time, colorcode) VALUES (5, 'u5', 'old', 50, NULL)");
+        old.setVersion(1);
+        old.close();
+
+        List<Favourite> list = onDisk(() -> dao().getFavouriteList());
+        assertEquals(1, list.size());
+        assertEquals(5, list.get(0).getId());
+        assertEquals("", list.get(0).getExtn());
+        assertEquals("", list.get(0).getColorcode());
+        assertEquals(3, AppDatabase.getInstance(context).getOpenHelper().getReadableDatabase().getVersion());
+    }
+}
