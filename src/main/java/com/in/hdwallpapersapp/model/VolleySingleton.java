@@ -22,13 +22,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class VolleySingleton {
-    public static final String LIVE_WALLS_URL = "https://media-host.example/scripts/live_walls.php";
-    public static final String PAGES_URL = "https://media-host.example/images/pages";
-    public static final String SEARCH_URL = "https://media-host.example/scripts/search.php";
-    public static final String WALLPAPERS_API_URL = "https://media-host.example/scripts/api.php";
+    public static final String LIVE_WALLS_URL = apiBase() + "scripts/live_walls.php";
+    public static final String PAGES_URL = apiBase() + "images/pages";
+    public static final String SEARCH_URL = apiBase() + "scripts/search.php";
+    public static final String WALLPAPERS_API_URL = apiBase() + "scripts/api.php";
     private static final String API_PART = "scripts/api.php";
     private static final String WALLPAPERS_URL = "https://media-host.example/";
     private static VolleySingleton mInstance = null;
+
+    /** The API's base address; the system property "hdwallpapers.api" points it at another server (e.g. the stand-in in stubs/). */
+    public static String apiBase() {
+        return System.getProperty("hdwallpapers.api", WALLPAPERS_URL);
+    }
     /**
      * Created from the application context rather than the caller's context.
      */
