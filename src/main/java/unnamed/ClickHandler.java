@@ -2,8 +2,7 @@
  * One click listener class serves several screens. The kind byte picks the branch and decides how
  * target is cast, so each constructor call must pass a target of the type its kind expects, or
  * onClick throws ClassCastException. Branches forward the click to an adapter, open the settings
- * or main screen, start a storage picker, or act on other components. Any kind above 6 falls to
- * the default branch.
+ * or main screen, or start a storage picker. Any kind above 4 does nothing.
  */
 package unnamed;
 
@@ -102,18 +101,6 @@ public final class ClickHandler implements View.OnClickListener {
                 walltype.finish();
                 break;
             }
-
-            case 5:
-                ((dramerex.et0) target).a$1(2);
-                break;
-
-            case 6:
-                ((dramerex.z03) target).g.set(true);
-                break;
-
-            default:
-                ((dramerex.rr1) target).a(true);
-                break;
         }
     }
 }

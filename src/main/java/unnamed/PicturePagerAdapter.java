@@ -7,6 +7,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 
+import androidx.preference.PreferenceManager;
+
 import com.in.hdwallpapersapp.activities.PictureActivity;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +25,7 @@ public final class PicturePagerAdapter extends BasePagerAdapter {
         this.inflater = LayoutInflater.from(activity);
         new WeakReference<>(activity);
         this.listener = listener;
-        // Mode 0 is Context.MODE_PRIVATE. The file name comes from PrefsName.of for this activity.
-        this.preferences = activity.getSharedPreferences(PrefsName.of(activity), 0);
+        // Mode 0 is Context.MODE_PRIVATE. The file name comes from PreferenceManager for this activity.
+        this.preferences = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
     }
 }

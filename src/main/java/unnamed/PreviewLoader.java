@@ -2,6 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
 import com.in.hdwallpapersapp.activities.MainActivity;
 import com.in.hdwallpapersapp.model.entities.Category;
 import com.in.hdwallpapersapp.model.responses.PreviewsResponse;
@@ -33,9 +37,9 @@ public final class PreviewLoader implements Runnable {
             case 0: {
                 PreviewsResponse previews = null;
                 try {
-                    JsonConverter converter = MainActivity.connectionHelper;
-                    previews = (PreviewsResponse) converter.fromJson(query, new TypeRef<>(PreviewsResponse.class));
-                } catch (JsonReadException e) {
+                    Gson converter = MainActivity.connectionHelper;
+                    previews = (PreviewsResponse) converter.fromJson(query, TypeToken.get(PreviewsResponse.class));
+                } catch (JsonSyntaxException e) {
                     Log.d("MainActivity", "onResume onLoadMore: " + e.getMessage());
                 }
 
@@ -44,11 +48,11 @@ public final class PreviewLoader implements Runnable {
             }
             default: {
                 try {
-                    JsonConverter converter = MainActivity.connectionHelper;
-                    String searchQuery = query.replace("", "&");
-                    Category[] categories = (Category[]) converter.fromJson(searchQuery, new TypeRef<>(Category[].class));
+                    Gson converter = MainActivity.connectionHelper;
+                    String searchQuery = query.replace("&amp;", "&");
+                    Category[] categories = (Category[]) converter.fromJson(searchQuery, TypeToken.get(Category[].class));
                     activity.mainHandler.post(new TaskDispatcher(activity, categories, (byte) 21));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     Log.i("MainActivity", e.toString());
                     activity.categoriesRequested = false;
                 }

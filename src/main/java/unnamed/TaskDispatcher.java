@@ -4,25 +4,25 @@
  * with matching objects; a mismatch fails with ClassCastException inside run. Several kinds form
  * two-step chains: a step that parses or loads data posts a new TaskDispatcher with the follow-up
  * kind to a main-thread Handler or executor (3→4, 11→12, 23→24, 25→26). The follow-up kind is the
- * one that touches views. Kinds 0 to 28 each have a case, and any other byte value, negative ones
- * included, takes the default upload branch.
+ * one that touches views. Any other byte value does nothing.
  */
 package unnamed;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.graphics.Rect;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.os.SystemClock;
-import android.os.Trace;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.activities.CategoriesActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.in.hdwallpapersapp.activities.FavouritesActivity;
+import com.in.hdwallpapersapp.adapter.FavouriteAdapter;
 import com.in.hdwallpapersapp.activities.LivePreviewActivity;
 import com.in.hdwallpapersapp.activities.MainActivity;
 import com.in.hdwallpapersapp.activities.PictureActivity;
@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several small tasks, selected by {@code kind}, on a target with one argument.
@@ -65,36 +63,6 @@ public final class TaskDispatcher implements Runnable
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                PostedUpdateTarget updateTarget = (PostedUpdateTarget) target;
-                UpdatePayload payload = (UpdatePayload) argument;
-                updateTarget.applyUpdate(payload);
-                return;
-            }
-            // Exceptions from the listener are logged and swallowed, so a failing observer cannot
-            // end the thread that runs this task.
-            case 1: {
-                FinishedRequestListener listener = (FinishedRequestListener) target;
-                FinishedRequestInfo requestInfo = (FinishedRequestInfo) argument;
-                try {
-                    listener.onRequestFinished(requestInfo);
-                } catch (Exception e) {
-                    Log.e("HttpEngineWrapper", "Exception thrown from observation task", e);
-                }
-                return;
-            }
-            // The finally block calls scheduleNext even when the runnable throws, so the serial
-            // queue keeps draining; the exception still propagates to the caller.
-            case 2: {
-                SerialTaskQueue queue = (SerialTaskQueue) target;
-                Runnable runnable = (Runnable) argument;
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    queue.scheduleNext();
-                }
-            }
             case 3: {
                 CategoriesActivity categoriesActivity = (CategoriesActivity) target;
                 String rawJson = (String) argument;
@@ -103,8 +71,8 @@ public final class TaskDispatcher implements Runnable
                     // HTML-escaped ampersands are turned back into plain ones before parsing. On a
                     // parse failure categories stays null and is still posted, so kind 4 shows the
                     // error state.
-                    categories = (Category[]) CategoriesActivity.MARKER.fromJson(rawJson.replace("&amp;", "&"), new TypeCapture<>(Category[].class));
-                } catch (JsonParseFailure e) {
+                    categories = (Category[]) CategoriesActivity.BYTE_TAG.fromJson(rawJson.replace("&amp;", "&"), TypeToken.get(Category[].class));
+                } catch (JsonSyntaxException e) {
                     Log.i("CategoriesActivity", e.toString());
                 }
                 categoriesActivity.handler.post(new TaskDispatcher(categoriesActivity, categories, (byte) 4));
@@ -139,78 +107,6 @@ public final class TaskDispatcher implements Runnable
                 }
                 return;
             }
-            case 5: {
-                BaseComponentActivity activity = (BaseComponentActivity) target;
-                androidx.activity.a dispatcher = (androidx.activity.a) argument;
-                BaseComponentActivity._access$addObserverForBackInvoker(activity, dispatcher);
-                return;
-            }
-            case 6: {
-                LateBoundProvider lateProvider = (LateBoundProvider) target;
-                ValueProvider valueProvider = (ValueProvider) argument;
-                // Only the first provide is accepted, detected by delegate still holding the EMPTY
-                // sentinel. Any later call reaches ErrorUtil.fail.
-                if (lateProvider.delegate == LateBoundProvider.EMPTY) {
-                    ProviderCallback callback;
-                    // The handler is taken and cleared and the delegate is set under the object's
-                    // lock. The callback then runs after the lock is released.
-                    synchronized (lateProvider) {
-                        callback = lateProvider.handler;
-                        lateProvider.handler = null;
-                        lateProvider.delegate = valueProvider;
-                    }
-                    callback.onProvided(valueProvider);
-                    return;
-                }
-                ErrorUtil.fail("provide() can be called only once.");
-                return;
-            }
-            case 7: {
-                LazyValueSet valueSet = (LazyValueSet) target;
-                ValueProvider valueProvider = (ValueProvider) argument;
-                // Until values exists, providers are queued in pendingProviders. After that, each
-                // provider's value is fetched at once. Both paths run under the set's lock.
-                synchronized (valueSet) {
-                    if (valueSet.values == null) {
-                        valueSet.pendingProviders.add(valueProvider);
-                    } else {
-                        valueSet.values.add(valueProvider.get());
-                    }
-                }
-                return;
-            }
-            case 8: {
-                FlagStore flagStore = (FlagStore) target;
-                String str = (String) argument;
-                flagStore.setFlag(str, Boolean.FALSE);
-                return;
-            }
-            case 9: {
-                PriorityThreadFactory task = (PriorityThreadFactory) target;
-                Runnable r = (Runnable) argument;
-                // The priority and the optional StrictMode policy are applied to the current
-                // thread before r runs, and they stay on that thread after r returns.
-                android.os.Process.setThreadPriority(task.priority);
-                StrictMode.ThreadPolicy policy = task.threadPolicy;
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy);
-                }
-                r.run();
-                return;
-            }
-            case 10: {
-                Callable callable = (Callable) target;
-                SettableResult result = (ResultFuture) ((SearchHistory) argument).task;
-                // The callable's result or any Exception it throws goes into the result object, so
-                // nothing escapes run.
-                try {
-                    result.setResult(callable.call());
-                    return;
-                } catch (Exception e) {
-                    result.setError(e);
-                    return;
-                }
-            }
             case 11: {
                 FavouritesActivity favouritesActivity = (FavouritesActivity) target;
                 AppDatabase appDatabase = (AppDatabase) argument;
@@ -227,13 +123,13 @@ public final class TaskDispatcher implements Runnable
                     // The list is copied into the activity's own ArrayList, which the new adapter
                     // receives.
                     favouritesActivity.favourites = new ArrayList<>(list);
-                    FavouritesAdapter adapter = new FavouritesAdapter(favouritesActivity.favourites, favouritesActivity.itemWidth, favouritesActivity.itemHeight);
+                    FavouriteAdapter adapter = new FavouriteAdapter(favouritesActivity, favouritesActivity.favourites, favouritesActivity.itemWidth, favouritesActivity.itemHeight);
                     favouritesActivity.recyclerView.setAdapter(adapter);
-                    GridLayoutController layoutManager = favouritesActivity.recyclerView.getLayoutManager();
+                    GridLayoutManager layoutManager = (GridLayoutManager) favouritesActivity.recyclerView.getLayoutManager();
                     // Throws NullPointerException if the RecyclerView has no layout manager,
                     // before any column count is set.
                     Objects.requireNonNull(layoutManager);
-                    layoutManager.setColumnCount(FavouritesActivity.columnCount);
+                    layoutManager.setSpanCount(FavouritesActivity.columnCount);
                     // An empty list shows the empty-favourites message and icon. A non-empty list
                     // only fills the grid.
                     if (favouritesActivity.favourites.isEmpty()) {
@@ -243,69 +139,6 @@ public final class TaskDispatcher implements Runnable
                     }
                     return;
                 }
-                return;
-            }
-            case 13: {
-                StateHandler stateHandler = (StateHandler) target;
-                StateUpdate stateUpdate = (StateUpdate) argument;
-                stateHandler.handleState(stateUpdate);
-                return;
-            }
-            case 14: {
-                ValueSupplier supplier = (ValueSupplier) target;
-                ResultCallback callback = (ResultCallback) argument;
-                // Same success and failure split as kind 10, but reported through the callback's
-                // two methods.
-                try {
-                    Object value = supplier.compute();
-                    callback.onSuccess(value);
-                    return;
-                } catch (Exception e) {
-                    callback.onFailure(e);
-                    return;
-                }
-            }
-            case 15: {
-                String str = (String) target;
-                UploadCallbackTask callbackTask = (UploadCallbackTask) argument;
-                // The trace section is opened before the callback runs. On any Throwable it is
-                // closed, and a failure while closing is attached to the original as suppressed
-                // before the original is rethrown.
-                TraceHelper.beginSection("JavaUploadDataSinkBase#executeOnExecutor " + str + " running callback");
-                try {
-                    callbackTask.run();
-                } catch (Throwable e) {
-                    try {
-                        Trace.endSection();
-                    } catch (Throwable endError) {
-                        e.addSuppressed(endError);
-                    }
-                    throw e;
-                }
-                Trace.endSection();
-                return;
-            }
-            case 16: {
-                JavaRequest request = (JavaRequest) target;
-                RedirectInfo redirectInfo = (RedirectInfo) argument;
-                CallbackDispatcher dispatcher = request.callbackDispatcher;
-                String str = request.currentUrl;
-                // The redirect is forwarded with the request's current URL as read when this task
-                // runs.
-                dispatcher.execute(new RedirectCallbackTask(dispatcher, redirectInfo, str, (byte) 4), "onRedirectReceived");
-                return;
-            }
-            case 17: {
-                JavaRequest request = (JavaRequest) target;
-                ReadBuffer buffer = (ReadBuffer) argument;
-                request.executeStep(new UploadCallbackTask(request, buffer, (byte) 2), "read");
-                return;
-            }
-            case 18: {
-                JobService jobService = (JobInfoSchedulerService) target;
-                JobParameters jobParameters = (JobParameters) argument;
-                // Passing false to jobFinished tells JobScheduler not to reschedule the job.
-                jobService.jobFinished(jobParameters, false);
                 return;
             }
             case 19: {
@@ -382,14 +215,14 @@ public final class TaskDispatcher implements Runnable
                 String str = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
-                    ByteTag byteTag = MainActivity.connectionHelper;
+                    Gson byteTag = MainActivity.connectionHelper;
                     // Parsing runs on the calling thread and the result is posted as kind 24. Only
-                    // JsonParseFailure is caught here, so other exceptions propagate; on that
+                    // JsonSyntaxException is caught here, so other exceptions propagate; on that
                     // failure a DispatchRunnable of kind 13 is posted instead.
-                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, new TypeCapture<>(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 24));
                     return;
-                } catch (JsonParseFailure e) {
+                } catch (JsonSyntaxException e) {
                     Log.d("MainActivity", "onResponse: " + e.getMessage());
                     handler.post(new DispatchRunnable(callback, (byte) 13));
                     return;
@@ -420,10 +253,10 @@ public final class TaskDispatcher implements Runnable
                 String str = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
-                    ByteTag byteTag = MainActivity.connectionHelper;
+                    Gson byteTag = MainActivity.connectionHelper;
                     // Unlike kind 23, any Exception here routes to the failure task,
                     // DispatchRunnable kind 14.
-                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, new TypeCapture<>(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = (PreviewsResponse) byteTag.fromJson(str, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 26));
                     return;
                 } catch (Exception e) {
@@ -447,8 +280,8 @@ public final class TaskDispatcher implements Runnable
                     }
                     // Existing items are cleared before adding, so a refresh replaces the list
                     // instead of appending to it.
-                    if (mainActivity.gridAdapter.itemCount() > 0) {
-                        mainActivity.gridAdapter.replacePreviews(null);
+                    if (mainActivity.gridAdapter.getItemCount() > 0) {
+                        mainActivity.gridAdapter.setItems(null);
                     }
                     mainActivity.gridAdapter.totalCount = response.getCount();
                     mainActivity.gridAdapter.addPreviews(response.getPreviews());
@@ -461,10 +294,6 @@ public final class TaskDispatcher implements Runnable
                 mainActivity.bottomProgress.setVisibility(8);
                 MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
                 mainActivity.swipeRefreshLayout.setRefreshing(false);
-                return;
-            }
-            case 27: {
-                ((ResumableTask) target).resume((ResumeContext) argument, UnitValue.INSTANCE);
                 return;
             }
             case 28: {
@@ -490,23 +319,6 @@ public final class TaskDispatcher implements Runnable
                         connection.disconnect();
                     }
                 }
-                return;
-            }
-            default: {
-                UploadTrigger trigger = (UploadTrigger) target;
-                CountDownLatch latch = (CountDownLatch) argument;
-                try {
-                    TransportHolder holder = trigger.transport;
-                    // Requests an upload at HIGHEST priority for the transport's context.
-                    // Exceptions are swallowed so that the latch below is always reached.
-                    UploadPriority priority = UploadPriority.HIGHEST;
-                    TransportContextInfo context = ((TransportContextInfo) holder.context).withPriority(priority);
-                    TransportRuntimeHolder.getInstance().uploader.upload(context, 1);
-                } catch (Exception ignored) {
-                }
-                // Releases a thread waiting on the latch, after success or after any caught
-                // Exception.
-                latch.countDown();
                 return;
             }
         }

@@ -15,6 +15,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import androidx.preference.PreferenceManager;
+
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.service.AnotherLWPService;
 
@@ -50,7 +52,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         service.super();
         this.service = service;
         Context context = service.getApplicationContext();
-        String PREFS_NAME = PrefsName.get(context);
+        String PREFS_NAME = PreferenceManager.getDefaultSharedPreferencesName(context);
         AnotherLWPService.setPrefs(this.service, context.getSharedPreferences(PREFS_NAME, 0));
         this.settingsListener = new SettingsChangeListener(this);
         AnotherLWPService.getPrefs(this.service).registerOnSharedPreferenceChangeListener(this.settingsListener);

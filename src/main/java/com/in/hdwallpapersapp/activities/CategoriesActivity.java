@@ -42,17 +42,17 @@ import unnamed.CategoriesAdapter;
 import unnamed.CategoryCache;
 import unnamed.CategoryThumb;
 import unnamed.ClickListener;
-import unnamed.ByteTag;
+import com.google.gson.Gson;
 import unnamed.ContentType;
 import unnamed.GlassEffect;
 import unnamed.NoChangeItemAnimator;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.ResponseListener;
 import unnamed.TagRequestFilter;
 
 public class CategoriesActivity extends BaseActivity {
 
-    public static final ByteTag BYTE_TAG = new ByteTag((byte) 2);
+    public static final Gson BYTE_TAG = new Gson();
 
     /**
      * Used as the Volley tag of requests queued here, so the TagRequestFilter built from it in
@@ -84,7 +84,7 @@ public class CategoriesActivity extends BaseActivity {
         ActivityUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
-        prefs = getSharedPreferences(PrefsName.get(this), MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         ActivityUtils.applyTopInset(findViewById(R.id.header));
         findViewById(R.id.back_button).setOnClickListener(new ClickListener(this, (byte) 0));
         loaderView = findViewById(R.id.categories_loader);
@@ -115,8 +115,8 @@ public class CategoriesActivity extends BaseActivity {
         View header = findViewById(R.id.header);
         View bottomNav = findViewById(R.id.bottom_nav);
         GlassEffect effect = new GlassEffect(grid);
-        effect.addSurface(header, getColor(R.color.glass_header));
-        effect.addSurface(bottomNav, getColor(R.color.glass_nav));
+        effect.addTarget(header, getColor(R.color.glass_header));
+        effect.addTarget(bottomNav, getColor(R.color.glass_nav));
         GlassEffect.applyBarPadding(grid, header, bottomNav);
 
         loadCategories();

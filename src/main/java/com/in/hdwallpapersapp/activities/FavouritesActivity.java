@@ -42,6 +42,7 @@ public class FavouritesActivity extends BaseActivity {
     public int itemWidth;
     public int itemHeight;
     public static int columnCount;
+    public static int gotoPosition;
 
 
     @Override
@@ -55,7 +56,7 @@ public class FavouritesActivity extends BaseActivity {
 
         int orientation = getResources().getConfiguration().orientation;
         Resources res = getResources();
-        int columnCount = res.getInteger(R.integer.columns_count);
+        columnCount = res.getInteger(R.integer.columns_count);
         int sidePadding = res.getDimensionPixelSize(R.dimen.side_padding) << 1;
         int halfSidePadding = res.getDimensionPixelSize(R.dimen.half_side_padding);
         int screenWidth = res.getDisplayMetrics().widthPixels;
@@ -89,8 +90,8 @@ public class FavouritesActivity extends BaseActivity {
         View bottomNav = findViewById(R.id.bottom_nav);
         ActivityUtils.applyTopInset(header);
         GlassEffect effect = new GlassEffect(recyclerView);
-        effect.addSurface(header, getColor(R.color.glass_header));
-        effect.addSurface(bottomNav, getColor(R.color.glass_nav));
+        effect.addTarget(header, getColor(R.color.glass_header));
+        effect.addTarget(bottomNav, getColor(R.color.glass_nav));
         GlassEffect.applyBarPadding(recyclerView, header, bottomNav);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, (byte) 0));
@@ -117,7 +118,7 @@ public class FavouritesActivity extends BaseActivity {
         // The layout manager is installed only once, so repeated calls from onResume keep the
         // existing grid.
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getResources().getInteger(R.integer.columns_count)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.columns_count)));
             recyclerView.setHasFixedSize(true);
         }
         if (!reload) return;

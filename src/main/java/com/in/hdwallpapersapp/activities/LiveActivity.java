@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsHelper;
 import unnamed.BaseActivity;
-import unnamed.ByteTag;
+import com.google.gson.Gson;
 import unnamed.ChipHelper;
 import unnamed.ClickHandler;
 import unnamed.ContentType;
@@ -47,7 +47,7 @@ import unnamed.GlassEffect;
 import unnamed.LiveWallAdapter;
 import unnamed.LoadState;
 import unnamed.NoChangeItemAnimator;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.ScrollListener;
 import unnamed.SearchResponseListener;
 import unnamed.LiveSpanSizeLookup;
@@ -56,7 +56,7 @@ import unnamed.WallsSuccessListener;
 
 public class LiveActivity extends BaseActivity {
 
-    public static final ByteTag BYTE_TAG = new ByteTag((byte) 2);
+    public static final Gson BYTE_TAG = new Gson();
     /**
      * Static, so it outlives each activity instance. Keys are full request URLs, so each sort and
      * AI-filter choice gets its own entry.
@@ -93,7 +93,7 @@ public class LiveActivity extends BaseActivity {
         ActivityUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
-        prefs = getSharedPreferences(PrefsName.get(this), MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         ActivityUtils.applyTopInset(findViewById(R.id.header));
 
         String saved = prefs.getString("live_sort", null);
@@ -147,8 +147,8 @@ public class LiveActivity extends BaseActivity {
         View header = findViewById(R.id.header);
         View bottomNav = findViewById(R.id.bottom_nav);
         GlassEffect effect = new GlassEffect(recyclerView);
-        effect.addSurface(header, getColor(R.color.glass_header));
-        effect.addSurface(bottomNav, getColor(R.color.glass_nav));
+        effect.addTarget(header, getColor(R.color.glass_header));
+        effect.addTarget(bottomNav, getColor(R.color.glass_nav));
         GlassEffect.applyBarPadding(recyclerView, header, bottomNav);
 
         loadWalls();

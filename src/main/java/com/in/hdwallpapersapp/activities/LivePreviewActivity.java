@@ -151,7 +151,7 @@ public class LivePreviewActivity extends BaseActivity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // edge-to-edge layout
-        ActivityUtils.enableEdgeToEdge(this);
+        ActivityUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();

@@ -35,8 +35,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,6 +56,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.in.hdwallpapersapp.AppController;
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.model.VolleySingleton;
 import com.in.hdwallpapersapp.model.entities.Category;
@@ -70,53 +78,42 @@ import unnamed.RequestCancelFilter;
 import unnamed.PictureOpenListener;
 import unnamed.PreviewAdapter;
 import unnamed.BackPressCallback;
-import unnamed.ViewHolderUtils;
 import unnamed.CategoryClickListener;
-import unnamed.ViewStateMap;
 import unnamed.ContentType;
-import unnamed.PickerContract;
 import unnamed.HeaderLayoutListener;
-import unnamed.ResultLauncher;
 import unnamed.ApiUrls;
-import unnamed.ContextFilter;
 import unnamed.StatusFilter;
 import unnamed.LayoutChangeListener;
 import unnamed.TagRequestFilter;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.GlassEffect;
-import unnamed.PermissionCompat;
 import unnamed.PaginationListener;
-import unnamed.RefreshListener;
 import unnamed.ChipHelper;
-import unnamed.LegacyEdgeToEdge;
-import unnamed.ByteTag;
+import com.google.gson.Gson;
 import unnamed.WallpapersResponseListener;
-import unnamed.HostActivity;
+import unnamed.BaseActivity;
 import unnamed.TaskDispatcher;
 import unnamed.NetworkUtils;
 import unnamed.AnalyticsHelper;
-import unnamed.NotificationPrefs;
-import unnamed.BundleCompat;
 import unnamed.InsetsListener;
 import unnamed.ResponseFilter;
-import unnamed.ModernEdgeToEdge;
-import unnamed.ViewScrollHelper;
 import unnamed.CategoryCache;
 import unnamed.ActionClickListener;
-import unnamed.DefaultSpanSizeLookup;
+import unnamed.LoadMoreCallback;
+import unnamed.RefreshCallback;
 import unnamed.CallbackListener;
 
 /**
  * Implements the refresh, Volley error, click and picture-open callbacks itself, so swipe refresh,
  * the retry button, failed requests and grid taps all call back into this one instance.
  */
-public class MainActivity extends HostActivity
-        implements RefreshListener,
+public class MainActivity extends BaseActivity
+        implements SwipeRefreshLayout.OnRefreshListener,
         Response.ErrorListener,
         View.OnClickListener,
         PictureOpenListener {
 
-    public static final ByteTag connectionHelper = new ByteTag((byte)2);
+    public static final Gson connectionHelper = new Gson();
 
     /**
      * Category list endpoint, also used as the Volley request tag so onResume and onPause can
@@ -256,7 +253,7 @@ public class MainActivity extends HostActivity
         gridAdapter.setItems(null);
         setLoaderVisible(true);
         bottomProgress.setVisibility(View.GONE);
-        recyclerGrid.g0();
+        recyclerGrid.scrollToPosition(0);
         fetchWallpapers(url, responseListener);
     }
 
@@ -309,7 +306,7 @@ public class MainActivity extends HostActivity
             gridAdapter.setItems(null);
             bottomProgress.setVisibility(View.GONE);
             setLoaderVisible(true);
-            recyclerGrid.g0();
+            recyclerGrid.scrollToPosition(0);
             Request<String> request = new StringRequest(Request.Method.GET, url, responseListener, this);
             // As in fetchWallpapers, removes the cached entry so the page is fetched fresh.
             VolleySingleton.getInstance(this).getCache().invalidate(request.getCacheKey(), true);
@@ -469,14 +466,15 @@ public class MainActivity extends HostActivity
     void onCreate (Bundle savedInstanceState) {
         // Use the edge-to-edge helper that fits the API level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            new ModernEdgeToEdge(this).apply();
+            EdgeToEdge.enable(this);
         } else {
-            new LegacyEdgeToEdge(this, (byte) 27).apply();
+            EdgeToEdge.enable(this);
         }
 
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
 
-        prefs = getSharedPreferences(PrefsName.get(this), MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         // Until FIRST_TIME is stored, the user is sent to WallpaperTypeActivity and this activity
         // finishes; the return keeps the rest of onCreate from binding views on a finishing
         // activity.
@@ -509,7 +507,7 @@ public class MainActivity extends HostActivity
         welcomeDialog = new Dialog(this);
 
         // Reload preferences and read the wallpaper type flag
-        prefs = getSharedPreferences(PrefsName.get(this), MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         boolean typeChosen = prefs.getBoolean("Type", false);
 
 
@@ -553,7 +551,7 @@ public class MainActivity extends HostActivity
         // getCurrentCategoryId.
         if (selectedRootIndex < 0 || selectedRootIndex >= rootCategories.length) selectedRootIndex = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            currentCategory = (Category) BundleCompat.getSerializableCompat(instanceState);
+            currentCategory = BundleCompat.getSerializable(instanceState, "current_category", Category.class);
         else {
             // The cast only happens when the stored value really is a Category; anything else
             // becomes null, meaning a root feed.
@@ -569,12 +567,12 @@ public class MainActivity extends HostActivity
         // Register the activity result launchers
         pickerLauncher =
                 registerForActivityResult(
-                        new PickerContract((byte)2),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new CallbackListener(this, (byte)2)
                 );
         settingsLauncher =
                 registerForActivityResult(
-                        new PickerContract((byte)2),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new CallbackListener(this, (byte)3)
                 );
         errorLayout = findViewById(R.id.layout_error_connection);
@@ -623,17 +621,17 @@ public class MainActivity extends HostActivity
         recyclerGrid.setAdapter (gridAdapter);
 
         // Column count comes from resources, so it can differ by configuration.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.columns_count));
-        gridLayoutManager.C = 12;
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.columns_count));
+        gridLayoutManager.setInitialPrefetchItemCount(12);
 
         // Configure span lookup for special item types
-        gridLayoutManager.K = new DefaultSpanSizeLookup((byte) 1);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
         recyclerGrid.setLayoutManager(gridLayoutManager);
 
         // Pagination listener
         paginationListener  = new PaginationListener(this, gridLayoutManager);
-        paginationListener.visibleThreshold =  9;
-        recyclerGrid.i(paginationListener);
+        paginationListener.setVisibleThreshold(9);
+        recyclerGrid.addOnScrollListener(paginationListener);
 
         setViewVisible(recyclerGrid, false);
 
@@ -642,7 +640,7 @@ public class MainActivity extends HostActivity
         // Set up Action Bar
         Toolbar toolbar = findViewById (R.id.toolbar);
         setSupportActionBar (toolbar);
-        if (getSupportActionBar () != null) getSupportActionBar ().T("");
+        if (getSupportActionBar () != null) getSupportActionBar ().setTitle("");
 
         // Elevate header to respect system bar (status bar) inset
         {
@@ -651,18 +649,17 @@ public class MainActivity extends HostActivity
             final int headerPadTop = header.getPaddingTop();
             final View decorView = getWindow().getDecorView();
             InsetsListener insetsListener = new InsetsListener(this, headerPadTop);
-            WeakHashMap viewStates = ViewStateMap.viewMap;
-            ViewScrollHelper.applyInsets(decorView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
         }
 
         // Track the wallpapers screen
-        AnalyticsHelper.track (this,
+        AnalyticsHelper.trackScreen(this,
                 ContentType.WALLPAPERS);
         View navBar = findViewById(R.id.bottom_nav);
         GlassEffect glassEffect = new GlassEffect(recyclerGrid);
         glassEffect.addTarget(header, getColor(R.color.glass_header));
         glassEffect.addTarget(navBar, getColor(R.color.glass_nav));
-        GlassEffect.attach(recyclerGrid, header, navBar);
+        GlassEffect.applyBarPadding(recyclerGrid, header, navBar);
 
         // Header and navigation bar corner radii, dp to px
         int headerRadiusPx = Math.round(getResources().getDisplayMetrics().density * 40.0F);
@@ -689,14 +686,14 @@ public class MainActivity extends HostActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13 and later require a runtime grant to show notifications; request code
             // 2000 is the one onRequestPermissionsResult checks.
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2000);
             }
         }
 
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, (byte) 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, (byte) 2));
     }
 
     @Override // To handle push intent on activity refresh
@@ -716,18 +713,18 @@ public class MainActivity extends HostActivity
         // Store visible position
         if (recyclerGrid != null && recyclerGrid.getLayoutManager() != null) {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerGrid.getLayoutManager();
-            View firstVisibleView = layoutManager.O0(0, layoutManager.v(), false);
+            View firstVisibleView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
             if (firstVisibleView != null) {
                 // Only a positive value is restored in onResume, so a stored 0 or -1 restores
                 // nothing.
-                firstVisiblePosition = ViewHolderUtils.getChildAdapterPosition(firstVisibleView);
+                firstVisiblePosition = recyclerGrid.getChildAdapterPosition(firstVisibleView);
             } else {
                 firstVisiblePosition = -1; // view not found, reset
             }
         }
 
         // Cancel any in-flight category requests for this Activity
-        VolleySingleton.getInstance(this).cancelAll(new RequestCancelFilter(new TagRequestFilter(categoriesUrl), new ResponseFilter(), new StatusFilter(), new ContextFilter()));
+        VolleySingleton.getInstance(this).cancelAll(new RequestCancelFilter(new TagRequestFilter(categoriesUrl), new ResponseFilter(), new StatusFilter()));
         // Cleared so the next onResume can request the categories again after this cancel.
         categoriesRequested = false;
 
@@ -746,13 +743,13 @@ public class MainActivity extends HostActivity
         // empty or denied result stores false whatever the request code.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 2000) {
-                NotificationPrefs.get(this).prefs
+                AppController.getPrefHelper(this).prefs
                         .edit()
                         .putBoolean("PREF_NOTIFICATION_STATE", true)
                         .apply ();
             }
         } else {
-            NotificationPrefs.get(this).prefs
+            AppController.getPrefHelper(this).prefs
                     .edit()
                     .putBoolean("PREF_NOTIFICATION_STATE", false)
                     .apply ();
@@ -815,9 +812,9 @@ public class MainActivity extends HostActivity
                         // savedScrollPosition wins over firstVisiblePosition; values of zero or
                         // below restore nothing.
                         if (savedScrollPosition > 0) {
-                            recyclerGrid.getLayoutManager().q0(savedScrollPosition);
+                            recyclerGrid.getLayoutManager().scrollToPosition(savedScrollPosition);
                         } else if (firstVisiblePosition > 0) {
-                            recyclerGrid.getLayoutManager().q0(firstVisiblePosition);
+                            recyclerGrid.getLayoutManager().scrollToPosition(firstVisiblePosition);
                         }
                     }
                 }
@@ -884,6 +881,16 @@ public class MainActivity extends HostActivity
         saveInstanceState.putSerializable("current_category", currentCategory);
         saveInstanceState.putInt("subcategory_index", selectedSubIndex);
         saveInstanceState.putBoolean("category_resolved", categoryResolved);
+    }
+
+    /**
+     * Swipe refresh: page 1 of the current selection again; RefreshCallback replaces the grid.
+     */
+    @Override
+    public final void onRefresh() {
+        pageNumber = 1;
+        HashMap<String, String> params = ApiUrls.buildParams(this, prefs, previewType.name().toLowerCase(Locale.ROOT), pageSize, pageNumber, getCurrentCategoryId(), String.valueOf(searchText));
+        fetchWallpapers(VolleySingleton.WALLPAPERS_API_URL + "?" + ApiUrls.toQueryString(params), new RefreshCallback(this));
     }
 
     @Override public
@@ -1059,7 +1066,7 @@ public class MainActivity extends HostActivity
         gridAdapter.setItems(null);
 
         loadFeed();
-        recyclerGrid.g0();
+        recyclerGrid.scrollToPosition(0);
 
         // Show "random text" helper if needed (only for root Random category)
         if (currentCategory == null && currentCategoryId == 0) {
@@ -1075,12 +1082,12 @@ public class MainActivity extends HostActivity
     public final
     void openPicture (int position, String imageUrl, List imageList) {
         // Resets the paging listener's loading flag before PictureActivity opens.
-        paginationListener.isLoading = false;
+        paginationListener.setLoading(false);
         PictureActivity.launch(position, this, imageUrl, imageList);
     }
 
-    public ResultLauncher pickerLauncher;
-    public ResultLauncher settingsLauncher;
+    public ActivityResultLauncher pickerLauncher;
+    public ActivityResultLauncher settingsLauncher;
 
     @Override
     public final
@@ -1110,7 +1117,7 @@ public class MainActivity extends HostActivity
         }
 
         // Stop refresh spinner
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 

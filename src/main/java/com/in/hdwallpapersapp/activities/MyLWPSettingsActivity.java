@@ -42,7 +42,7 @@ import unnamed.BackPressCallback;
 import unnamed.ViewActionListener;
 import unnamed.FileUtils;
 import unnamed.PermissionUtils;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.PermissionRequester;
 import unnamed.ClickHandler;
 import unnamed.StorageUtils;
@@ -96,7 +96,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
         getActionBarCompat().showTitle();
         getActionBarCompat().setHomeUpEnabled(true);
 
-        prefs = getSharedPreferences(PrefsName.get(this), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         String lwpFolder = prefs.getString("LWP_FolderLocation", null);
 
         // With no saved folder the app's default directory is shown instead.

@@ -94,7 +94,7 @@ import unnamed.BaseActivity;
 import unnamed.BlockingRunner;
 import unnamed.BlurAttachListener;
 import unnamed.BottomPaddingInsetsListener;
-import unnamed.ByteTag;
+import com.google.gson.Gson;
 import unnamed.CategoryClickListener;
 import unnamed.CategoryResponseListener;
 import unnamed.CompositeRequestFilter;
@@ -103,7 +103,7 @@ import unnamed.DownloadCountRequest;
 import unnamed.DownloadErrorListener;
 import unnamed.DownloadResponseListener;
 import unnamed.InterstitialCallbackAdapter;
-import unnamed.PictureActivityTask;
+import unnamed.PictureActivityRunnable;
 import unnamed.PictureCallbacks;
 import unnamed.PictureClickHandler;
 import unnamed.PictureInterpolator;
@@ -116,7 +116,7 @@ import unnamed.SearchHistory;
 import unnamed.StorageHelper;
 import unnamed.TagRequestFilter;
 import unnamed.TaskDispatcher;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.WallpaperDownloadTask;
 import unnamed.WindowBlurListener;
 
@@ -534,7 +534,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                 // adLoader is copied to a local first, so the checks and the later use all see the
                 // same object.
                 if (loader != null && loader.isLoaded()) {
-                    PictureActivityTask onAdEvent = new PictureActivityTask(this, (byte) 0);
+                    PictureActivityRunnable onAdEvent = new PictureActivityRunnable(this, (byte) 0);
                     if (loader.isLoaded()) {
                         // The object obtained here and the result of BlockingRunner.run are used
                         // as returned; a null result means no ad is shown.
@@ -542,7 +542,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                         PreloadedAd polledAd = (PreloadedAd) BlockingRunner.run(new ti3(),
                                 new c5(preloader, loader.adUnitId, null, (byte) 3));
                         // The callback adapter is set before the ad is shown with this activity,
-                        // so ad events reach PictureActivityTask.
+                        // so ad events reach PictureActivityRunnable.
                         xh1 interstitial = polledAd != null ? new xh1(polledAd) : null;
                         if (interstitial != null) {
                             interstitial.c.setValue(interstitial, xh1.e[0], new InterstitialCallbackAdapter(onAdEvent));
@@ -716,7 +716,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
 
             // The ad is loaded here so it can be ready by the time performDownload checks
             // adLoader.
-            AdLoader.load(this, new PictureActivityTask(this, (byte) 12));
+            AdLoader.load(this, new PictureActivityRunnable(this, (byte) 12));
         }
 
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
@@ -794,18 +794,18 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                     break setupPager;
                 }
                 // previews passed as JSON in the intent extras
-                TypeHolder<Preview[]> previewsType = new TypeHolder<Preview[]>() {
+                TypeToken<Preview[]> previewsType = new TypeToken<Preview[]>() {
                 };
                 // Previews saved as JSON in the extras are parsed into a Preview array, with the
-                // array type carried by the anonymous TypeHolder.
-                ByteTag parser = new ByteTag((byte) 2);
+                // array type carried by the anonymous TypeToken.
+                Gson parser = new Gson();
                 Bundle extras = getIntent().getExtras();
                 // Both a missing key and a null value only log an error, which leaves the adapter
                 // empty.
                 if (extras != null && extras.containsKey("previews")) {
                     String previewsJson = extras.getString("previews");
                     if (previewsJson != null) {
-                        Preview[] previews = (Preview[]) parser.parse(previewsJson, new TypeHolder<>(previewsType.type));
+                        Preview[] previews = (Preview[]) parser.fromJson(previewsJson, previewsType);
                         // A null or empty parse result closes the activity like an empty list
                         // does.
                         if (previews == null || previews.length <= 0) {
@@ -845,7 +845,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
 
                 // The work for the current preview runs on the disk-IO executor, off the main
                 // thread.
-                AppExecutors.getInstance().diskIO().execute(new PictureActivityTask(this, (byte) 10));
+                AppExecutors.getInstance().diskIO().execute(new PictureActivityRunnable(this, (byte) 10));
             }
 
             viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
@@ -1136,7 +1136,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
             tooltipOverlay.animate()
                     .alpha(0f)
                     .setDuration(200)
-                    .withEndAction(new PictureActivityTask(this, (byte) 11))
+                    .withEndAction(new PictureActivityRunnable(this, (byte) 11))
                     .start();
 
             // Storing the flag here means onCreate will not build the tip again, even after a

@@ -1,13 +1,13 @@
 /*
- * Declares a loader of Preview arrays that adds nothing to hj2.
+ * Declares a loader of Preview arrays that adds nothing to TypeToken.
  */
 package com.in.hdwallpapersapp.activities;
 
 import com.in.hdwallpapersapp.model.entities.Preview;
 
-import unnamed.hj2;
+import com.google.gson.reflect.TypeToken;
 
-class PreviewsLoader extends hj2<Preview[]> {
+class PreviewsLoader extends TypeToken<Preview[]> {
 
 	public PreviewsLoader() {
 	}

@@ -52,7 +52,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.ApiUrls;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
-import unnamed.ByteTag;
+import com.google.gson.Gson;
 import unnamed.ContentType;
 import unnamed.DispatchRunnable;
 import unnamed.GlassEffect;
@@ -60,7 +60,7 @@ import unnamed.KeyboardHelper;
 import unnamed.LayoutChangeListener;
 import unnamed.OffsetLayoutListener;
 import unnamed.PictureOpenListener;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.PreviewAdapter;
 import unnamed.QueryClickListener;
 import unnamed.ResultsState;
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
     public static SuggestResponse.Suggestion[] cachedSuggestions;
     public static String cachedSuggestQuery;
     public static long cachedSuggestTime;
-    public static final ByteTag sDefaultTag = new ByteTag((byte) 2);
+    public static final Gson sDefaultTag = new Gson();
 
     /**
      * Each tag object marks one group of Volley requests so that TagRequestFilter can cancel that
@@ -213,21 +213,21 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityUtils.prepare(this);
+        ActivityUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
         // Preferences file named by PrefsName; loadResults and buildSuggestUrl read the quality
         // and AI-wallpaper settings from it on every request.
-        prefs = getSharedPreferences(PrefsName.get(this),
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
                 MODE_PRIVATE);
         historyStore = new SearchHistory(this);
         numberFormat = NumberFormat.getIntegerInstance();
 
         View header = findViewById(R.id.header);
         View bottomNav = findViewById(R.id.bottom_nav);
-        ActivityUtils.setupHeader(header);
+        ActivityUtils.applyTopInset(header);
 
         findViewById(R.id.back_button).setOnClickListener(new SearchClickListener(this, (byte) 0));
 
@@ -266,16 +266,16 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
         resultsRecycler.setAdapter(resultsAdapter);
         resultsRecycler.i(new ScrollStateListener(this, (byte) 2));
 
-        AnalyticsHelper.log(this, ContentType.WALLPAPERS);
+        AnalyticsHelper.trackScreen(this, ContentType.WALLPAPERS);
 
         // The glass effect is attached to the header and bottom navigation with their own colors
         // and bound to the recycler; glassController is refreshed whenever the panel is shown or
         // hidden.
         GlassEffect glass = new GlassEffect(resultsRecycler);
-        glass.attach(header, getColor(R.color.glass_header));
-        glass.attach(bottomNav, getColor(R.color.glass_nav));
+        glass.addTarget(header, getColor(R.color.glass_header));
+        glass.addTarget(bottomNav, getColor(R.color.glass_nav));
         glassController = glass;
-        GlassEffect.bind(resultsRecycler, header, bottomNav);
+        GlassEffect.applyBarPadding(resultsRecycler, header, bottomNav);
         bottomNav.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
 
         // A one-element array serves as a mutable int shared by toolbarSync and the panel's scroll

@@ -68,7 +68,7 @@ import unnamed.PreferenceFragmentBase;
 import unnamed.PreferenceInflater;
 import unnamed.PreferenceTapListener;
 import unnamed.Preconditions;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 import unnamed.QualitySaveListener;
 import unnamed.RatingChangeListener;
 import unnamed.RatingSubmitListener;
@@ -94,14 +94,14 @@ public class SettingActivity extends BillingActivity {
         getWindow().setBackgroundDrawableResource(R.color.preview_background_color);
         // Uses the same PrefsName.fileName file that the summary updaters and
         // WallpaperTypeActivity open, so RESOLUTION and QUALITY are read from a single store.
-        preferences = getSharedPreferences(PrefsName.fileName(this), Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Fails fast if setSupportActionBar left no action bar, instead of failing later at
         // setTitle.
         AppBar appbar = Objects.requireNonNull(getSupportActionBar());
         appbar.setTitle("Settings");
-        AnalyticsHelper.logScreen(SettingActivity.this, ContentType.SETTINGS);
+        AnalyticsHelper.trackScreen(SettingActivity.this, ContentType.SETTINGS);
 
         TransactionBuilder fragmentTransaction = new TransactionBuilder(getSupportFragmentManager());
         SettingsFragment fragment = new SettingsFragment();
@@ -137,7 +137,7 @@ public class SettingActivity extends BillingActivity {
 
         @Override
         public final void onCreatePreferences(String rootKey) {
-            PrefsName prefsNameInflater = preferenceManager;
+            PreferenceManager prefsNameInflater = preferenceManager;
             if (prefsNameInflater != null) {
                 Context context = requireContext();
                 // The flag stays true across inflation and k(...); the pending editor is applied
@@ -173,7 +173,7 @@ public class SettingActivity extends BillingActivity {
                     }
                 }
                 // Attach the screen as the new root and schedule binding if the fragment is already started
-                PrefsName rootManager = preferenceManager;
+                PreferenceManager rootManager = preferenceManager;
                 PreferenceGroup currentRoot = rootManager.rootScreen;
                 // Nothing is rebound if the screen is already the root. Otherwise the old root
                 // gets n(), the new one is stored and bindPending is set. If the fragment is
@@ -369,7 +369,7 @@ public class SettingActivity extends BillingActivity {
             Preference qualityPreference = findPreference("Pref.Key.Quality");
             if (qualityPreference != null && getActivity() != null) {
                 Context context = getActivity();
-                int qualityValue = context.getSharedPreferences(PrefsName.fileName(context), Context.MODE_PRIVATE).getInt("QUALITY", 1);
+                int qualityValue = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getInt("QUALITY", 1);
                 String qualityText;
                 if (qualityValue == 0) {
                     qualityText = getResources().getString(R.string.standard);
@@ -389,7 +389,7 @@ public class SettingActivity extends BillingActivity {
             Preference resolutionPreference = findPreference("Pref.Key.Resolution");
             if (resolutionPreference != null && getActivity() != null) {
                 Context context = getActivity();
-                int resolutionValue = context.getSharedPreferences(PrefsName.fileName(context), Context.MODE_PRIVATE).getInt("RESOLUTION", 0);
+                int resolutionValue = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getInt("RESOLUTION", 0);
                 String resolutionText;
                 if (resolutionValue == 2400) {
                     resolutionText = getResources().getString(R.string.qhd);

@@ -33,7 +33,7 @@ import java.util.Objects;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.DispatchRunnable;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 
 public class WallpaperTypeActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
@@ -74,7 +74,7 @@ public class WallpaperTypeActivity extends BaseActivity {
         String deviceName = manufacturer + " " + deviceModel;
         deviceTextView.setText(deviceName);
         // Same preferences file that the settings screen reads RESOLUTION from.
-        preferences = this.getSharedPreferences(PrefsName.fileName(this), MODE_PRIVATE);
+        preferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
 
         WindowManager windowManager = (WindowManager) this.getSystemService(WINDOW_SERVICE);
         Display display = Objects.requireNonNull(windowManager).getDefaultDisplay();

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 
 import unnamed.WallpaperEngine;
-import unnamed.PrefsName;
+import androidx.preference.PreferenceManager;
 
 public class AnotherLWPService extends WallpaperService {
     private static final String TAG = AnotherLWPService.class.getName();
@@ -42,7 +42,7 @@ public class AnotherLWPService extends WallpaperService {
     @Override
     public WallpaperService.Engine onCreateEngine() {
         // Mode 0 is MODE_PRIVATE; the preferences are reopened each time a new engine is created.
-        mPrefs = getSharedPreferences(PrefsName.get(this), 0);
+        mPrefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         return new WallpaperEngine(this);
     }
 }

@@ -7,13 +7,13 @@ package com.in.hdwallpapersapp.model.entities;
 
 import java.util.Arrays;
 
-import unnamed.ErrorLogger;
-import unnamed.JsonName;
+import android.util.Log;
+import com.google.gson.annotations.SerializedName;
 
 public class Category extends SubCategory {
-    @JsonName("children")
+    @SerializedName("children")
     private final SubCategory[] children;
-    @JsonName("count")
+    @SerializedName("count")
     private final int count;
 
     private static final SubCategory[] EMPTY_CHILDREN = new SubCategory[0];
@@ -50,7 +50,7 @@ public class Category extends SubCategory {
         if (index < children.length) {
             return children[index];
         }
-        ErrorLogger.log("Index out of bounds: " + index);
+        Log.e("Category", "Index out of bounds: " + index);
         return null;
     }
 

@@ -9,30 +9,30 @@ package com.in.hdwallpapersapp.model.entities;
 import java.io.Serializable;
 import java.util.Locale;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveWall implements Serializable {
-    @JsonName("colorcode")
+    @SerializedName("colorcode")
     private String colorcode;
-    @JsonName("duration")
+    @SerializedName("duration")
     private double duration;
-    @JsonName("height")
+    @SerializedName("height")
     private int height;
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("preview")
+    @SerializedName("preview")
     private String preview;
-    @JsonName("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @JsonName("thumb_large")
+    @SerializedName("thumb_large")
     private String thumbLarge;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("video")
+    @SerializedName("video")
     private String video;
-    @JsonName("video_size")
+    @SerializedName("video_size")
     private long videoSize;
-    @JsonName("width")
+    @SerializedName("width")
     private int width;
 
     public LiveWall() {

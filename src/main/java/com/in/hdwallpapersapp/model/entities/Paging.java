@@ -6,12 +6,12 @@ package com.in.hdwallpapersapp.model.entities;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Paging implements Serializable {
-    @JsonName("next")
+    @SerializedName("next")
     private final String next;
-    @JsonName("prev")
+    @SerializedName("prev")
     private final String prev;
 
     public Paging(String next, String prev) {

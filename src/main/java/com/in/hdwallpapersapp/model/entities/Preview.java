@@ -8,22 +8,22 @@ package com.in.hdwallpapersapp.model.entities;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Preview implements Serializable {
-    @JsonName("id")
+    @SerializedName("id")
     private final int id;
-    @JsonName("url")
+    @SerializedName("url")
     private final String url;
-    @JsonName("tags")
+    @SerializedName("tags")
     private final String tags;
-    @JsonName("width")
+    @SerializedName("width")
     private final int width;
-    @JsonName("height")
+    @SerializedName("height")
     private final int height;
-    @JsonName("extn")
+    @SerializedName("extn")
     private String extn;
-    @JsonName("colorcode")
+    @SerializedName("colorcode")
     private String colorcode;
 
     /**

@@ -6,14 +6,14 @@ package com.in.hdwallpapersapp.model.responses;
 import com.in.hdwallpapersapp.model.entities.LiveWall;
 import com.in.hdwallpapersapp.model.entities.Paging;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveWallsResponse {
-    @JsonName("count")
+    @SerializedName("count")
     private int count;
-    @JsonName("paging")
+    @SerializedName("paging")
     private Paging paging;
-    @JsonName("walls")
+    @SerializedName("walls")
     private LiveWall[] walls;
 
     public LiveWallsResponse() {

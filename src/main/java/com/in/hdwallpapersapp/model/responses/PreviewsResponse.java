@@ -11,14 +11,14 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PreviewsResponse implements Serializable {
-    @JsonName("count")
+    @SerializedName("count")
     private final int count;
-    @JsonName("paging")
+    @SerializedName("paging")
     private final Paging paging;
-    @JsonName("previews")
+    @SerializedName("previews")
     private final Preview[] previews;
     private static final String TAG = "PreviewsResponse";
 

@@ -8,7 +8,7 @@ package com.in.hdwallpapersapp.model.responses;
 import com.in.hdwallpapersapp.model.entities.Paging;
 import com.in.hdwallpapersapp.model.entities.Preview;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchResponse {
     /**
@@ -17,21 +17,21 @@ public class SearchResponse {
      */
     private static final SearchCategory[] NO_CATEGORIES = new SearchCategory[0];
     private static final Preview[] NO_PREVIEWS = new Preview[0];
-    @JsonName("categories")
+    @SerializedName("categories")
     private SearchCategory[] categories;
-    @JsonName("count")
+    @SerializedName("count")
     private int count;
-    @JsonName("paging")
+    @SerializedName("paging")
     private Paging paging;
-    @JsonName("previews")
+    @SerializedName("previews")
     private Preview[] previews;
-    @JsonName("query")
+    @SerializedName("query")
     private String query;
 
     public static class SearchCategory {
-        @JsonName("id")
+        @SerializedName("id")
         private int id;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
 
         public int getId() {

@@ -5,7 +5,7 @@
  */
 package com.in.hdwallpapersapp.model.responses;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SuggestResponse {
     private static final SearchResponse.SearchCategory[] NO_CATEGORIES = new SearchResponse.SearchCategory[0];
@@ -14,17 +14,17 @@ public class SuggestResponse {
      * elements to change, so sharing it is harmless.
      */
     private static final Suggestion[] NONE = new Suggestion[0];
-    @JsonName("categories")
+    @SerializedName("categories")
     private SearchResponse.SearchCategory[] categories;
-    @JsonName("popular")
+    @SerializedName("popular")
     private Suggestion[] popular;
-    @JsonName("suggestions")
+    @SerializedName("suggestions")
     private Suggestion[] suggestions;
 
     public static class Suggestion {
-        @JsonName("count")
+        @SerializedName("count")
         private int count;
-        @JsonName("text")
+        @SerializedName("text")
         private String text;
 
         public Suggestion() {
