@@ -22,6 +22,20 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // SetWallpaperActivity: 0 is the back arrow, 1 asks which screen and applies the crop.
+        if (target instanceof com.in.hdwallpapersapp.activities.SetWallpaperActivity) {
+            com.in.hdwallpapersapp.activities.SetWallpaperActivity activity = (com.in.hdwallpapersapp.activities.SetWallpaperActivity) target;
+            if (kind == 0) {
+                activity.getOnBackPressedDispatcher().onBackPressed();
+            } else {
+                String[] screens = {"home", "lock", "both"};
+                new android.app.AlertDialog.Builder(activity)
+                        .setTitle("Apply to")
+                        .setItems(new CharSequence[]{"Home screen", "Lock screen", "Both"}, (d, which) -> activity.applyWallpaper(screens[which]))
+                        .show();
+            }
+            return;
+        }
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;

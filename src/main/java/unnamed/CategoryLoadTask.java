@@ -6,6 +6,9 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.in.hdwallpapersapp.activities.CategoriesActivity;
 import com.in.hdwallpapersapp.model.entities.Category;
 import com.in.hdwallpapersapp.model.entities.Preview;
@@ -30,11 +33,11 @@ public final class CategoryLoadTask implements Runnable {
                 String str2 = (String) this.extra;
                 PreviewsResponse previewsResponse = null;
                 try {
-                    JsonMapper jsonMapper = CategoriesActivity.jsonMapper;
-                    TypeRef typeRef = new TypeRef<>(PreviewsResponse.class);
-                    PreviewsResponse response = (PreviewsResponse) jsonMapper.parse(str, typeRef);
+                    Gson jsonMapper = CategoriesActivity.BYTE_TAG;
+                    TypeToken typeRef = TypeToken.get(PreviewsResponse.class);
+                    PreviewsResponse response = (PreviewsResponse) jsonMapper.fromJson(str, typeRef);
                     previewsResponse = response;
-                } catch (JsonFormatException e) {
+                } catch (JsonSyntaxException e) {
                     String str3 = "cover ";
                     Object obj = ": ";
                     StringBuilder stringBuilder = new StringBuilder(((str3.length() + 3) + String.valueOf(obj).length()) + String.valueOf(e).length());
@@ -69,42 +72,20 @@ public final class CategoryLoadTask implements Runnable {
                         activity.thumbnails.put(i2, thumb);
                         Category[] categoryArr = CategoryCache.categories;
                         synchronized (CategoryCache.class) {
-                            CategoryCache.thumbnails.put(str4, thumb);
-                            CategoryCache.timestamps.put(str4, SystemClock.elapsedRealtime());
+                            CategoryCache.thumbs.put(str4, thumb);
+                            CategoryCache.thumbTimes.put(str4, SystemClock.elapsedRealtime());
                         }
-                        CategoryAdapter adapter = activity.adapter;
-                        List list = adapter.differ.currentList;
+                        CategoriesAdapter adapter = activity.adapter;
+                        List list = adapter.differ.getCurrentList();
                         for (int i3 = 0; i3 < list.size(); i3++) {
                             if (((Category) list.get(i3)).getId() == i2) {
-                                adapter.observable.notifyRangeChanged(i3, 1, null);
+                                adapter.notifyItemRangeChanged(i3, 1, null);
                                 break;
                             }
                         }
                     } else {
                         activity.loadedIds.add(i2);
                     }
-                }
-                return;
-            }
-            default: {
-                EventUploader uploader = (EventUploader) this.target;
-                UploadContext uploadContext = (UploadContext) this.payload;
-                int i4 = this.index;
-                Runnable runnable = (Runnable) this.extra;
-                StoreGuard guard = (StoreGuard) uploader.guard;
-                try {
-                    StoreGuard eventStore = (StoreGuard) uploader.eventStore;
-                    guard.runGuarded(new StoreAction(eventStore, (byte) 1));
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((Context) uploader.context).getSystemService("connectivity")).getActiveNetworkInfo();
-                    if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        uploader.upload(uploadContext, i4);
-                    } else {
-                        guard.runGuarded(new DeferredUploadTask(uploader, uploadContext, i4));
-                    }
-                } catch (GuardException unused) {
-                    ((UploadWorkScheduler) uploader.workScheduler).schedule(uploadContext, i4 + 1, false);
-                } finally {
-                    runnable.run();
                 }
                 return;
             }

@@ -70,7 +70,7 @@ public final class CategoryResponseListener implements Response.Listener {
             // is finishing.
             pictureActivity.progressBar.setVisibility(8);
         } catch (Exception unused) {
-            NetworkConfig networkConfig = PictureActivity.networkConfig;
+            okhttp3.OkHttpClient networkConfig = PictureActivity.networkConfig;
             // No UI is touched once the activity is finishing or destroyed.
             if (pictureActivity.isFinishing() || pictureActivity.isDestroyed()) {
                 return;

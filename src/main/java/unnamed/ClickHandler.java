@@ -42,13 +42,12 @@ public final class ClickHandler implements View.OnClickListener {
             // Kind 1 opens the live wallpaper settings screen from LiveActivity.
             case 1: {
                 Context context = (LiveActivity) target;
-                LiveCompanion companion = LiveActivity.companion;
                 context.startActivity(new Intent(context, MyLWPSettingsActivity.class));
                 break;
             }
 
             case 2:
-                ((LiveWallAdapter) target).host.handleClick();
+                ((LiveWallAdapter) target).host.loadWalls();
                 break;
 
             // Kind 3 only considers the picker when external storage is mounted, read-write or
@@ -75,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 4: {
                 WallpaperTypeActivity walltype = (WallpaperTypeActivity) target;
-                int state = WallpaperTypeActivity.staticState;
+                int state = WallpaperTypeActivity.DEFAULT_INDEX;
                 // Resolution stays 0 when the "all" radio button is checked or the screen height
                 // is below 2400. Otherwise a height of 2400 to 3199, for example 2560, gives 2400,
                 // and a height of 3200 or more gives 3200.

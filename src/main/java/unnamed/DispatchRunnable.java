@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,11 +64,11 @@ public final class DispatchRunnable implements Runnable {
                 // The download is marked as ended in failure. A set that was already requested
                 // goes ahead, and otherwise the set button returns unless a reward is pending or
                 // reserved is set.
-                livePreviewActivity.downloading = false;
+                livePreviewActivity.isDownloading = false;
                 livePreviewActivity.downloadFailed = true;
                 if (livePreviewActivity.pendingSet) {
                     livePreviewActivity.completeSetWallpaper();
-                } else if (!livePreviewActivity.rewardPending && !livePreviewActivity.reserved) {
+                } else if (!livePreviewActivity.adShowing && !livePreviewActivity.isDestroyed()) {
                     livePreviewActivity.showSetButton();
                 }
                 return;
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20: {
                 LivePreviewActivity livePreviewActivity3 = (LivePreviewActivity) ((ActivityHolder) this.target).activity;
-                livePreviewActivity3.rewardPending = false;
+                livePreviewActivity3.adShowing = false;
                 livePreviewActivity3.rewardAdManager.reset();
                 livePreviewActivity3.requestSetWallpaper();
                 return;
@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 28: {
                 WallpaperTypeActivity wallpaperTypeActivity = (WallpaperTypeActivity) this.target;
-                int defaultType = WallpaperTypeActivity.DEFAULT_TYPE;
+                int defaultType = WallpaperTypeActivity.DEFAULT_INDEX;
                 // Makes the four setup views visible together; 0 is View.VISIBLE.
                 wallpaperTypeActivity.contentLayout.setVisibility(0);
                 wallpaperTypeActivity.laterLayout.setVisibility(0);

@@ -21,7 +21,7 @@ public final class DoubleTapListener extends GestureDetector.SimpleOnGestureList
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         WallpaperEngine engine = this.engine;
-        if (engine.doubleTapEnabled) {
+        if (engine.enabled) {
             engine.doubleTapped = true;
             engine.executor.execute(new EngineTask(engine, (byte) 1));
         }

@@ -20,6 +20,11 @@ public final class GlassEffect {
         }
     }
 
+    /** Redraws the glass after the content under the bars changed (e.g. a panel shown or hidden). */
+    public final void refresh() {
+        content.invalidate();
+    }
+
     public static void applyBarPadding(ViewGroup list, View top, View bottom) {
         list.setClipToPadding(false);
         View.OnLayoutChangeListener update = (v, l, t, r, b, ol, ot, or, ob) -> list.setPadding(

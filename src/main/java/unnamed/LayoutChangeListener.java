@@ -22,6 +22,12 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 grid.setPadding(grid.getPaddingLeft(), grid.getPaddingTop(), grid.getPaddingRight(), b - t);
                 return;
             }
+            // 2: SearchActivity's result grid keeps its last row clear of the bottom bar.
+            case 2: {
+                View grid = ((com.in.hdwallpapersapp.activities.SearchActivity) target).resultsRecycler;
+                grid.setPadding(grid.getPaddingLeft(), grid.getPaddingTop(), grid.getPaddingRight(), b - t);
+                return;
+            }
         }
     }
 }

@@ -17,7 +17,6 @@ public final class LivePreviewInfoListener implements MediaPlayer.OnInfoListener
 
     @Override
     public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-        DownloadClient downloadClient = LivePreviewActivity.downloadClient;
         // 3: first video frame rendered
         if (what == 3) {
             LivePreviewActivity activity = this.activity;

@@ -35,12 +35,12 @@ public final class PictureActivityRunnable implements Runnable {
         switch (action2) {
             case 0:
                 // Resets the stored download counter to 0. apply() writes asynchronously.
-                activity2.preferenceStore.preferences.edit().putInt("PREF_DOWNLOAD_COUNT", 0).apply();
+                activity2.preferences.sharedPreferences.edit().putInt("PREF_DOWNLOAD_COUNT", 0).apply();
                 return;
             case 1:
                 // A banner loads only for a live activity with ads enabled and no banner created
                 // yet.
-                if (!activity2.isFinishing() && !activity2.isDestroyed() && !AdSettings.adsDisabled && activity2.pendingHelper == null) {
+                if (!activity2.isFinishing() && !activity2.isDestroyed() && !AdSettings.adsDisabled && activity2.bannerHolder == null) {
                     Display defaultDisplay = activity2.getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(outMetrics);
@@ -49,10 +49,10 @@ public final class PictureActivityRunnable implements Runnable {
                     BannerSize standardSize = BannerSize.STANDARD;
                     BannerSize adSize = BannerSizes.adaptive(activity2, width, 0);
                     // Storing the view on the activity makes later runs skip this branch.
-                    activity2.pendingHelper = new BannerView(activity2);
+                    activity2.bannerHolder = new BannerHolder(activity2);
                     // Reserves the adaptive banner height in the container before the ad loads.
-                    activity2.buttonsContainer.setMinimumHeight(adSize.heightInPixels(activity2));
-                    activity2.buttonsContainer.addView(activity2.pendingHelper);
+                    activity2.bottomContainer.setMinimumHeight(adSize.heightInPixels(activity2));
+                    activity2.bottomContainer.addView(activity2.bannerHolder);
                     String adUnitId = activity2.getString(R.string.banner_ad);
                     adUnitId.getClass();
                     List sizes = SizeLists.listOf(adSize);
@@ -65,7 +65,7 @@ public final class PictureActivityRunnable implements Runnable {
                     // The request carries the ad unit id and the single adaptive size. Every other
                     // collection starts empty.
                     BannerRequest bannerRequest = new BannerRequest(adUnitId, linkedHashSet, null, linkedHashMap, bundle, hashSet, hashSet2, linkedHashMap2, null, adSize, sizes, null, false);
-                    BannerView bannerAdContainer = activity2.pendingHelper;
+                    BannerView bannerAdContainer = activity2.bannerHolder;
                     ActivityCallback callback = new ActivityCallback(1, activity2);
                     bannerAdContainer.getClass();
                     BannerAd previousAd = bannerAdContainer.currentAd;
@@ -91,45 +91,45 @@ public final class PictureActivityRunnable implements Runnable {
                 }
                 return;
             case 2:
-                RequestConfig config = PictureActivity.REQUEST_CONFIG;
+                okhttp3.OkHttpClient config = PictureActivity.networkConfig;
                 // Codes 2 to 7 all show a failed download result.
-                activity2.showDownloadResult(false);
+                activity2.performDownload(false);
                 return;
             case 3:
-                RequestConfig config2 = PictureActivity.REQUEST_CONFIG;
-                activity2.showDownloadResult(false);
+                okhttp3.OkHttpClient config2 = PictureActivity.networkConfig;
+                activity2.performDownload(false);
                 return;
             case 4:
-                RequestConfig config3 = PictureActivity.REQUEST_CONFIG;
-                activity2.showDownloadResult(false);
+                okhttp3.OkHttpClient config3 = PictureActivity.networkConfig;
+                activity2.performDownload(false);
                 return;
             case 5:
-                RequestConfig config4 = PictureActivity.REQUEST_CONFIG;
-                activity2.showDownloadResult(false);
+                okhttp3.OkHttpClient config4 = PictureActivity.networkConfig;
+                activity2.performDownload(false);
                 return;
             case 6:
-                RequestConfig config5 = PictureActivity.REQUEST_CONFIG;
-                activity2.showDownloadResult(false);
+                okhttp3.OkHttpClient config5 = PictureActivity.networkConfig;
+                activity2.performDownload(false);
                 return;
             case 7:
-                RequestConfig config6 = PictureActivity.REQUEST_CONFIG;
-                activity2.showDownloadResult(false);
+                okhttp3.OkHttpClient config6 = PictureActivity.networkConfig;
+                activity2.performDownload(false);
                 return;
             case 8:
-                RequestConfig config7 = PictureActivity.REQUEST_CONFIG;
+                okhttp3.OkHttpClient config7 = PictureActivity.networkConfig;
                 // Dismisses the progress dialog, if it is showing, before reporting the failure.
                 Dialog dialog = activity2.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity2.progressDialog.dismiss();
                 }
-                activity2.showDownloadResult(false);
+                activity2.performDownload(false);
                 return;
             case 9:
                 // Nothing happens when no preview is current.
                 Preview currentPreview = activity2.getCurrentPreview();
                 if (currentPreview != null) {
                     // Method 0 is GET in Volley.
-                    StringRequest infoRequest = new StringRequest(0, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity2.callbackHandler, activity2);
+                    StringRequest infoRequest = new StringRequest(0, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity2.eventListener, activity2);
                     String cacheKey = infoRequest.getCacheKey();
                     // The cached info response is fully expired, so the queued request fetches it
                     // again.
@@ -139,7 +139,7 @@ public final class PictureActivityRunnable implements Runnable {
                 }
                 return;
             case 10:
-                RequestConfig config8 = PictureActivity.REQUEST_CONFIG;
+                okhttp3.OkHttpClient config8 = PictureActivity.networkConfig;
                 // A count of 0 means the preview is not a favourite. The result is handed to the
                 // UI thread.
                 if (activity2.database.favouriteDao().checkFavourite(activity2.currentPreview.getId()) == 0) {
@@ -148,9 +148,9 @@ public final class PictureActivityRunnable implements Runnable {
                 activity2.runOnUiThread(new ActivityUiTask(activity2, yes, 0));
                 return;
             default:
-                RequestConfig config9 = PictureActivity.REQUEST_CONFIG;
+                okhttp3.OkHttpClient config9 = PictureActivity.networkConfig;
                 // Any other code removes the tooltip overlay and drops the reference to it.
-                activity2.contentLayout.removeView(activity2.tooltipOverlay);
+                activity2.mainRelative.removeView(activity2.tooltipOverlay);
                 activity2.tooltipOverlay = null;
                 return;
         }

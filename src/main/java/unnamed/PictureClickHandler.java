@@ -23,23 +23,23 @@ public final class PictureClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.action) {
 			case 0: {
-				final NetworkConfig config = PictureActivity.networkConfig;
+				final okhttp3.OkHttpClient config = PictureActivity.networkConfig;
 				final PictureActivity pictureActivity = this.activity;
 				pictureActivity.hideLongPressTooltip();
 			}
 			return;
 			default: {
-				final NetworkConfig config = PictureActivity.networkConfig;
+				final okhttp3.OkHttpClient config = PictureActivity.networkConfig;
 				final PictureActivity pictureActivity = this.activity;
-				final Uri uri = pictureActivity.imageUri;
+				final Uri uri = pictureActivity.wallpaperUri;
 				if (uri != null) {
 					final Intent i = new Intent(Intent.ACTION_VIEW);
 					// The receiving app gets read access to this content URI only through the
 					// intent.
 					i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					final ContentResolver contentResolver = pictureActivity.getContentResolver();
-					final String type = contentResolver.getType(pictureActivity.imageUri);
-					i.setDataAndType(pictureActivity.imageUri, type == null ? "image/*" : type);
+					final String type = contentResolver.getType(pictureActivity.wallpaperUri);
+					i.setDataAndType(pictureActivity.wallpaperUri, type == null ? "image/*" : type);
 					try {
 						// ActivityNotFoundException means no installed app accepts this data and
 						// type; it is caught so the click never crashes.

@@ -7,7 +7,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.in.hdwallpapersapp.activities.PictureActivity;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public final class PicturePagerAdapter extends BasePagerAdapter {
     public final ArrayList items = new ArrayList<>();
-    public final ArrayList pending = new ArrayList<>();
+    public final ArrayList allItems = new ArrayList<>();
     public final LayoutInflater inflater;
     public final PageListener listener;
     public final SharedPreferences preferences;

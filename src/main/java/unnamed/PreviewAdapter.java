@@ -51,6 +51,16 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Holder> 
         return new int[]{w, h};
     }
 
+    /** The cell size as SearchActivity names it; see getGridSize. */
+    public static int[] itemSize(Resources res, int orientation) {
+        return getGridSize(res, orientation);
+    }
+
+    /** SearchActivity's name of setItems. */
+    public void setPreviews(List<Preview> items) {
+        setItems(items);
+    }
+
     /** Replaces the previews; null empties the grid. */
     public void setItems(List<Preview> items) {
         previews.clear();

@@ -154,7 +154,7 @@ public final class TaskDispatcher implements Runnable
                 if (livePreviewActivity.pendingSet) {
                     livePreviewActivity.completeSetWallpaper();
                     return;
-                } else if (livePreviewActivity.finishing || livePreviewActivity.reserved) {
+                } else if (livePreviewActivity.isFinishing() || livePreviewActivity.isDestroyed()) {
                     return;
                 } else {
                     livePreviewActivity.showSetButton();

@@ -40,7 +40,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                     mp.getVideoWidth(), mp.getVideoHeight());
 
                 // Start playback only if the activity is resumed
-                if (activity.resumed) {
+                if (activity.isResumed) {
                     mp.start();
                 }
                 break;

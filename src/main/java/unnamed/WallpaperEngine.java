@@ -15,7 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.service.AnotherLWPService;
@@ -40,6 +40,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
     public long lastChange;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public boolean enabled = false;
+    public boolean doubleTapped = false;
     public boolean loading = false;
     public final GestureDetector gestureDetector;
     public final ArrayList<String> imageExtensions = new ArrayList<>(Arrays.asList("png", "jpg", "jpeg"));
@@ -114,7 +115,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
 
         Date date = Calendar.getInstance().getTime();
         this.lastChange = AnotherLWPService.getPrefs(this.service).getLong("LWP_LastChange", (date.getTime() / 1000L) - AnotherLWPService.getPrefs(this.service).getInt("LWP_Frequency", 900));
-        this.enabled = AnotherLWPService.getPrefs(this.service).getBoolean("", false);
+        this.enabled = AnotherLWPService.getPrefs(this.service).getBoolean("LWP_DoubleTap", false);
     }
 
     // Cuando se pulsa sobre el escritorio
@@ -224,7 +225,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
             return files[0];
         }
 
-        if (this.lastFile == null || AnotherLWPService.getLocationChanged(this.service)) {
+        if (this.lastFile == null || AnotherLWPService.isLocationChanged(this.service)) {
             AnotherLWPService.setLocationChanged(this.service, false);
             int index = new Random().nextInt(files.length);
             this.lastFile = files[index].getAbsolutePath();

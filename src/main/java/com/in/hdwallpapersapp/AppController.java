@@ -15,22 +15,18 @@ import android.content.Context;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CacheTracker;
-import unnamed.ErrorReporter;
-import unnamed.ImageCache;
-import unnamed.ImageLoadDispatcher;
-import unnamed.ImageManager;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
 import unnamed.PrefHelper;
-import unnamed.PriorityExecutor;
-import unnamed.SearchHistory;
 import unnamed.StartupHelper;
-import unnamed.WorkerThreadFactory;
 
 public class AppController
   extends Application
 {
   private static PrefHelper mPrefHelper;
-  private static ImageCache imageCache;
+  private static LruCache imageCache;
   private boolean isNotificationOn;
   public static final String TAG = "AppController";
   
@@ -54,30 +50,20 @@ public class AppController
     // Notifications count as on when the preference was never written, because the default is
     // true.
     isNotificationOn = mPrefHelper.prefs.getBoolean("PREF_NOTIFICATION_STATE", true);
-    imageCache = new ImageCache(this);
+    imageCache = new LruCache(this);
     Context applicationContext = getApplicationContext();
-    ImageCache imageCache = AppController.imageCache;
+    LruCache imageCache = AppController.imageCache;
     if (imageCache != null)
     {
-      SearchHistory searchHistory = new SearchHistory(applicationContext);
+      OkHttp3Downloader searchHistory = new OkHttp3Downloader(applicationContext);
       // Three core and three maximum threads with zero keep-alive make a fixed pool of three; the
       // PriorityBlockingQueue hands waiting tasks out by their comparison order, not submission
       // order.
-      PriorityExecutor executor = new PriorityExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new WorkerThreadFactory((byte)2));
-      CacheTracker imageMemoryCache = new CacheTracker(imageCache);
-      ImageLoadDispatcher imageLoader = new ImageLoadDispatcher(applicationContext, executor, ImageManager.mainHandler, searchHistory, imageCache, imageMemoryCache);
-      ImageManager instance = new ImageManager(applicationContext, imageLoader, imageCache, imageMemoryCache);
+      Picasso instance = new Picasso.Builder(applicationContext).downloader(searchHistory)
+          .memoryCache(imageCache).build();
       // Installation runs under the class lock and throws IllegalStateException if a singleton is
       // already set, so this path must run only once per process.
-      synchronized (ImageManager.class)
-      {
-        if (ImageManager.singleton != null)
-        {
-          throw new IllegalStateException("Singleton instance already exists.");
-        }
-
-        ImageManager.singleton = instance;
-      }
+      Picasso.setSingletonInstance(instance);
       Context appContext = getApplicationContext();
       // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
       NotificationChannel channel = new NotificationChannel(appContext.getString(R.string.push_channel_id), appContext.getString(R.string.push_channel_name), 3);
@@ -91,7 +77,7 @@ public class AppController
     }
     else
     {
-      ErrorReporter.report("Memory cache must not be null.");
+      throw new IllegalArgumentException("Memory cache must not be null.");
     }
   }
 
@@ -104,10 +90,10 @@ public class AppController
     // levels keep it.
     if (level >= 20)
     {
-      ImageCache imageCache = AppController.imageCache;
+      LruCache imageCache = AppController.imageCache;
       if (imageCache != null)
       {
-        imageCache.cache.evictAll();
+        imageCache.clear();
       }
     }
   }

@@ -45,8 +45,8 @@ import unnamed.ClickListener;
 import com.google.gson.Gson;
 import unnamed.ContentType;
 import unnamed.GlassEffect;
-import unnamed.NoChangeItemAnimator;
-import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import android.preference.PreferenceManager;
 import unnamed.ResponseListener;
 import unnamed.TagRequestFilter;
 
@@ -103,9 +103,9 @@ public class CategoriesActivity extends BaseActivity {
         int height = (width << 4) / 9;
 
         RecyclerView grid = findViewById(R.id.recycler_categories);
-        grid.setLayoutManager(new GridLayoutManager(3));
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setHasFixedSize(true);
-        ((NoChangeItemAnimator) grid.getItemAnimator()).supportsChangeAnimations = false;
+        ((SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
 
         adapter = new CategoriesAdapter(this, width, height, thumbnails, this);
         grid.setAdapter(adapter);

@@ -46,8 +46,8 @@ import unnamed.CachedWalls;
 import unnamed.GlassEffect;
 import unnamed.LiveWallAdapter;
 import unnamed.LoadState;
-import unnamed.NoChangeItemAnimator;
-import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import android.preference.PreferenceManager;
 import unnamed.ScrollListener;
 import unnamed.SearchResponseListener;
 import unnamed.LiveSpanSizeLookup;
@@ -132,13 +132,13 @@ public class LiveActivity extends BaseActivity {
                 adapter.notifyItemRangeChanged(adapter.walls.size(), 1, null);
             }
         }
-        GridLayoutManager manager = new GridLayoutManager(3);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
         // The grid has three spans, and LiveSpanSizeLookup sets how many of them each position
         // takes.
         manager.setSpanSizeLookup(new LiveSpanSizeLookup(this));
         recyclerView = findViewById(R.id.recycler_live);
         recyclerView.setHasFixedSize(true);
-        ((NoChangeItemAnimator) recyclerView.getItemAnimator()).supportsChangeAnimations = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollListener(this, manager));
@@ -236,7 +236,7 @@ public class LiveActivity extends BaseActivity {
         chipContainer.removeAllViews();
         for (CategoryType type : CategoryType.values()) {
             boolean selected = type == sortOrder;
-            ChipHelper.setIcon(ChipHelper.addChip(chipContainer, getString(type.label), selected, new SortOptionClickListener(this, type)), selected ? type.selectedIcon : type.icon);
+            ChipHelper.setChipIcon(ChipHelper.createChip(chipContainer, getString(type.label), selected, new SortOptionClickListener(this, type)), selected ? type.selectedIcon : type.icon);
         }
     }
 

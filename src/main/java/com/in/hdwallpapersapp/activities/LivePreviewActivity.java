@@ -58,32 +58,28 @@ import unnamed.WallpaperHelper;
 import unnamed.DownloadCallback;
 import unnamed.ReadyAction;
 import unnamed.ReadyListener;
-import unnamed.TimeUtils;
 import unnamed.ReadyState;
 import unnamed.AppConfig;
 import unnamed.PaddingInsetsListener;
 import unnamed.RewardAdManager;
 import unnamed.LiveWallAdapter;
-import unnamed.SetWallpaperContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ProgressRunnable;
-import unnamed.ImageLoader;
-import unnamed.VideoRequest;
+import com.squareup.picasso.Picasso;
+import okhttp3.Request;
 import unnamed.VideoPreparedListener;
 import unnamed.LivePreviewInfoListener;
-import unnamed.ImageOptions;
+import com.squareup.picasso.RequestCreator;
 import unnamed.LivePreviewErrorListener;
-import unnamed.DownloadRequest;
+import okhttp3.Call;
 import unnamed.ActivityClickListener;
-import unnamed.DownloadCall;
+import okhttp3.OkHttpClient;
 import unnamed.LiveStatsReporter;
 import unnamed.StorageUtils;
 import unnamed.ImageEffects;
 import unnamed.IntentExtras;
-import unnamed.ImageRequest;
 import unnamed.BaseActivity;
-import unnamed.DownloadClientBuilder;
-import unnamed.DownloadClient;
 import unnamed.ViewScrollHelper;
 
 public class LivePreviewActivity extends BaseActivity
@@ -117,7 +113,7 @@ public class LivePreviewActivity extends BaseActivity
      */
     public boolean isPremium;
     public boolean isUnlocked;
-    public ResultLauncher setWallpaperLauncher;
+    public ActivityResultLauncher<Intent> setWallpaperLauncher;
     public RewardAdManager rewardAdManager;
     // latch: set is deferred until the ad is dismissed, or the download lands,
     // whichever comes last; adShowing keeps the progress bar out of view
@@ -134,7 +130,7 @@ public class LivePreviewActivity extends BaseActivity
      * mid-download.
      */
     public int downloadProgress;
-    public DownloadCall downloadCall;
+    public Call downloadCall;
     public boolean previewShown;
     /**
      * Main-looper handler; onDestroy removes progressRunnable from it.
@@ -146,7 +142,7 @@ public class LivePreviewActivity extends BaseActivity
      * Shared by every instance of this activity; created lazily under the class lock in
      * downloadVideo.
      */
-    public static DownloadClient downloadClient;
+    public static OkHttpClient downloadClient;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -224,19 +220,18 @@ public class LivePreviewActivity extends BaseActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // a blurred, screen-sized poster behind the video
                 int[] screen = LiveWallAdapter.getScreenSize(this);
-                ImageRequest backdrop = ImageLoader.instance().load(liveWall.getThumb());
-                ImageOptions options = backdrop.options;
+                RequestCreator backdrop = Picasso.get().load(liveWall.getThumb());
+                RequestCreator options = backdrop;
                 // Requests the image at full screen size so centre cropping covers the view before
                 // the blur is applied.
-                options.setSize(screen[0], screen[1]);
-                options.centerCrop = true;
-                options.centerCropGravity = Gravity.CENTER;
+                options.resize(screen[0], screen[1]);
+                options.centerCrop(Gravity.CENTER);
                 backdrop.into(posterView, null);
                 posterView.setRenderEffect(ImageEffects.blurEffect());
             } else {
                 // no RenderEffect here: a tiny poster, scaled up, stands in for the blur
-                ImageRequest posterLoad = ImageLoader.instance().load(liveWall.getThumb());
-                posterLoad.options.setSize(27, 48);
+                RequestCreator posterLoad = Picasso.get().load(liveWall.getThumb());
+                posterLoad.resize(27, 48);
                 posterLoad.into(posterView, null);
             }
         }
@@ -272,7 +267,7 @@ public class LivePreviewActivity extends BaseActivity
         // Registered during onCreate, as AndroidX requires registration before the activity is
         // started; results go to a SearchErrorListener bound to this activity.
         setWallpaperLauncher = registerForActivityResult(
-                new SetWallpaperContract((byte) 2), new SearchErrorListener(this, (byte) 13));
+                new ActivityResultContracts.StartActivityForResult(), new SearchErrorListener(this, (byte) 13));
     }
 
     @Override
@@ -411,7 +406,7 @@ public class LivePreviewActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ImageEffects.clearRenderEffect(posterView);
         } else if (liveWall.getThumbLarge() != null) {
-            ImageLoader.instance().load(liveWall.getThumbLarge()).into(posterView, null);
+            Picasso.get().load(liveWall.getThumbLarge()).into(posterView, null);
         }
         posterView.setAlpha(1f);
         loadingBar.setVisibility(View.GONE);
@@ -575,22 +570,22 @@ public class LivePreviewActivity extends BaseActivity
         if (!adShowing) {
             showDownloadProgress(0);
         }
-        VideoRequest requestBuilder = new VideoRequest((byte) 7);
-        requestBuilder.setSource(liveWall.getVideo());
-        DownloadRequest request = new DownloadRequest(requestBuilder);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(liveWall.getVideo());
+        Request request = requestBuilder.build();
         // The shared client is built once with a 15 s connect and 30 s read timeout; the class
         // lock keeps two activities from building it twice.
         synchronized (LivePreviewActivity.class) {
             if (downloadClient == null) {
-                DownloadClientBuilder builder = new DownloadClientBuilder();
-                builder.connectTimeout = TimeUtils.toMillis(15L, TimeUnit.SECONDS);
-                builder.readTimeout = TimeUtils.toMillis(30L, TimeUnit.SECONDS);
-                downloadClient = new DownloadClient(builder);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(15L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                downloadClient = builder.build();
             }
         }
         // The call is kept so onDestroy can cancel it; the callback gets both the temporary and
         // the final file.
-        downloadCall = new DownloadCall(downloadClient, request);
+        downloadCall = downloadClient.newCall(request);
         downloadCall.enqueue(new DownloadCallback(this, tmp, file, (byte) 26));
     }
 

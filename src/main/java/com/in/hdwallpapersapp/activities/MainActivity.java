@@ -85,7 +85,7 @@ import unnamed.ApiUrls;
 import unnamed.StatusFilter;
 import unnamed.LayoutChangeListener;
 import unnamed.TagRequestFilter;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import unnamed.GlassEffect;
 import unnamed.PaginationListener;
 import unnamed.ChipHelper;

@@ -40,10 +40,9 @@ import java.util.concurrent.Executors;
 
 import unnamed.BackPressCallback;
 import unnamed.ViewActionListener;
-import unnamed.FileUtils;
 import unnamed.PermissionUtils;
-import androidx.preference.PreferenceManager;
-import unnamed.PermissionRequester;
+import android.preference.PreferenceManager;
+import androidx.core.app.ActivityCompat;
 import unnamed.ClickHandler;
 import unnamed.StorageUtils;
 import unnamed.WallpaperApplyTask;
@@ -55,6 +54,7 @@ import unnamed.DoubleTapListener;
 public class MyLWPSettingsActivity extends BaseActivity {
 
     public static final int defaultFlag = 0;
+    public static int staticState;
 
     public SharedPreferences prefs;
 
@@ -91,10 +91,10 @@ public class MyLWPSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_lwp_settings);
         getWindow().setBackgroundDrawableResource(R.color.preview_background_color);
 
-        setToolbar(findViewById(R.id.toolbar));
-        getActionBarCompat().setTitle(getString(R.string.awc_settings));
-        getActionBarCompat().showTitle();
-        getActionBarCompat().setHomeUpEnabled(true);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle(getString(R.string.awc_settings));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         String lwpFolder = prefs.getString("LWP_FolderLocation", null);
@@ -102,7 +102,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
         // With no saved folder the app's default directory is shown instead.
         String path;
         if (lwpFolder == null)
-            path = FileUtils.getDirectory(getResources().getString(R.string.directory_name)).getAbsolutePath();
+            path = StorageUtils.getDirectory(getResources().getString(R.string.directory_name)).getAbsolutePath();
         else {
             path = new File(lwpFolder).getAbsolutePath();
             new File(lwpFolder).getAbsolutePath();
@@ -141,7 +141,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
         suppressSwitchListener = true;
         doubleTapSwitch.setChecked(isDoubleTap);
         suppressSwitchListener = false;
-        doubleTapSwitch.setOnCheckedChangeListener(new DoubleTapListener(this));
+        doubleTapSwitch.setOnCheckedChangeListener(new DoubleTapSwitchListener(this));
 
         // the notice header expands and collapses its body
         View awcHeader = findViewById(R.id.awc_notice_header);
@@ -239,8 +239,8 @@ public class MyLWPSettingsActivity extends BaseActivity {
 
                     ((TextView) findViewById(R.id.lwp_setting_path)).setText(finalpath);
                     // restart the folder wallpaper service when a folder is in use
-                    String awcPath = getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
-                            .getString("wallpaper_folder_path", null);
+                    String awcPath = getSharedPreferences("LWP_FolderLocation", Context.MODE_PRIVATE)
+                            .getString("LWP_FolderLocation", null);
                     if (awcPath != null && !awcPath.isEmpty()) {
                         Intent svc = new Intent(this, AnotherLWPService.class);
                         stopService(svc);
@@ -303,7 +303,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
             if (PermissionUtils.hasStoragePermission(this)) {
                 PermissionUtils.requestStoragePermission(this, new PermissionCallback(this, requestCode));
             } else {
-                PermissionRequester.requestPermissions(this, new String[]{
+                ActivityCompat.requestPermissions(this, new String[]{
                         Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                                 : "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
             }

@@ -176,6 +176,8 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      * true opens SetWallpaperActivity, after which it is reset to false.
      */
     public boolean setWallpaperPending = false;
+    /** Screen the "Apply to" dialog chose (WallpaperManager flag) for the set after a download. */
+    public int wallpaperFlag = android.app.WallpaperManager.FLAG_SYSTEM;
     public RelativeLayout topRelative;
     public RelativeLayout mainRelative;
     public RelativeLayout tooltipOverlay;
@@ -210,6 +212,19 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(context, PictureActivity.class);
         intent.putExtra("id",
                 previewUrl.substring(previewUrl.lastIndexOf("/") + 1));
+        intent.putExtra("current_position", position);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the activity on the previews given as a JSON array, which onCreate reads from the
+     * "previews" extra, starting at the given position.
+     */
+    public static void start(Context context, String previewUrl, String previewsJson, int position) {
+        previewList = null;
+        Intent intent = new Intent(context, PictureActivity.class);
+        intent.putExtra("id", previewUrl.substring(previewUrl.lastIndexOf("/") + 1));
+        intent.putExtra("previews", previewsJson);
         intent.putExtra("current_position", position);
         context.startActivity(intent);
     }

@@ -56,11 +56,11 @@ import com.google.gson.Gson;
 import unnamed.ContentType;
 import unnamed.DispatchRunnable;
 import unnamed.GlassEffect;
-import unnamed.KeyboardHelper;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.LayoutChangeListener;
 import unnamed.OffsetLayoutListener;
 import unnamed.PictureOpenListener;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import unnamed.PreviewAdapter;
 import unnamed.QueryClickListener;
 import unnamed.ResultsState;
@@ -78,7 +78,7 @@ import unnamed.SuggestionClickListener;
 import unnamed.SwitchedTask;
 import unnamed.TagRequestFilter;
 import unnamed.ToolbarScrollSync;
-import unnamed.ViewScrollHelper;
+import androidx.core.view.ViewCompat;
 
 public class SearchActivity extends BaseActivity implements PictureOpenListener {
     /**
@@ -91,6 +91,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
     public static String cachedSuggestQuery;
     public static long cachedSuggestTime;
     public static final Gson sDefaultTag = new Gson();
+    public static final unnamed.SearchActivityCompanion COMPANION = new unnamed.SearchActivityCompanion();
 
     /**
      * Each tag object marks one group of Volley requests so that TagRequestFilter can cancel that
@@ -191,7 +192,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
      */
     public boolean suggestRequestPending;
     /**
-     * -1 means nothing is saved; otherwise it holds the MainActivity.currentPosition value taken
+     * -1 means nothing is saved; otherwise it holds the MainActivity.savedScrollPosition value taken
      * when a picture was opened from here.
      */
     public int restorePosition = -1;
@@ -258,13 +259,13 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
                 getResources(), getResources().getConfiguration().orientation);
         resultsAdapter = new PreviewAdapter(this, layoutSize[0], layoutSize[1]);
         // The column count comes from an integer resource, so it can differ by configuration.
-        gridLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.columns_count));
-        gridLayoutManager.C = 12;
+        gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.columns_count));
+        gridLayoutManager.setInitialPrefetchItemCount(12);
         resultsRecycler.setLayoutManager(gridLayoutManager);
         resultsRecycler.setHasFixedSize(true);
         resultsRecycler.setItemViewCacheSize(20);
         resultsRecycler.setAdapter(resultsAdapter);
-        resultsRecycler.i(new ScrollStateListener(this, (byte) 2));
+        resultsRecycler.addOnScrollListener(new ScrollStateListener(this, (byte) 2));
 
         AnalyticsHelper.trackScreen(this, ContentType.WALLPAPERS);
 
@@ -283,7 +284,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
         final int[] collapseProgress = {0};
         final ToolbarScrollSync toolbarSync = new ToolbarScrollSync(
                 this, header, collapseProgress, bottomNav, (byte) 1);
-        ViewScrollHelper.setListener(searchPanel,
+        ViewCompat.setOnApplyWindowInsetsListener(searchPanel,
                 new SwitchedTask(collapseProgress, toolbarSync, (byte) 10));
         header.addOnLayoutChangeListener(new OffsetLayoutListener(toolbarSync, (byte) 0));
         bottomNav.addOnLayoutChangeListener(new OffsetLayoutListener(toolbarSync, (byte) 1));
@@ -332,13 +333,13 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
     public final void onResume() {
         super.onResume();
 
-        // On return from the picture viewer, whatever MainActivity.currentPosition holds is used
+        // On return from the picture viewer, whatever MainActivity.savedScrollPosition holds is used
         // as the grid position, and the saved value is put back. For example, saved 5, returned
         // 40, with 48 items: the grid scrolls to 40 and currentPosition is 5 again. A position
         // outside the loaded items is not scrolled to.
         if (restorePosition >= 0) {
-            int position = MainActivity.currentPosition;
-            MainActivity.currentPosition = restorePosition;
+            int position = MainActivity.savedScrollPosition;
+            MainActivity.savedScrollPosition = restorePosition;
             restorePosition = -1;
 
             if (position >= 0 && position < resultsAdapter.getItemCount()) {
@@ -478,7 +479,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
         // Clearing the adapter along with the counters ensures that page 1 of the new query starts
         // from an empty grid.
         resultsAdapter.setPreviews(null);
-        resultsRecycler.g0();
+        resultsRecycler.stopScroll();
         showCategoryChips(null);
         // hideSearchPanel also writes the new query back into the field.
         hideSearchPanel();
@@ -599,7 +600,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
 
         setSearchText(query);
         // 8 is the IME insets type.
-        new KeyboardHelper(getWindow(), searchField).hide(8);
+        new WindowInsetsControllerCompat(getWindow(), searchField).hide(8);
         searchField.clearFocus();
         searchPanel.setVisibility(View.GONE);
         updateVisibility();
@@ -785,7 +786,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
         // Only the first open before onResume saves a position, so opening several pictures in a
         // row does not overwrite the value put back later.
         if (restorePosition < 0) {
-            restorePosition = MainActivity.currentPosition;
+            restorePosition = MainActivity.savedScrollPosition;
         }
 
         PictureActivity.launch(position, this, type, previews);

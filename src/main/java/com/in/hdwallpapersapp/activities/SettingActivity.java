@@ -51,7 +51,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AnalyticsHelper;
-import unnamed.AppBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
 import unnamed.BillingActivity;
@@ -60,23 +60,21 @@ import unnamed.ContentType;
 import unnamed.DialogCancelListener;
 import unnamed.DismissClickListener;
 import unnamed.GoogleServices;
-import unnamed.Lists;
+import java.util.Collections;
 import unnamed.Logger;
 import unnamed.PrefHelper;
 import unnamed.PreferenceClickHandler;
-import unnamed.PreferenceFragmentBase;
-import unnamed.PreferenceInflater;
+import androidx.preference.PreferenceFragmentCompat;
 import unnamed.PreferenceTapListener;
 import unnamed.Preconditions;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import unnamed.QualitySaveListener;
 import unnamed.RatingChangeListener;
 import unnamed.RatingSubmitListener;
 import unnamed.RequestCodes;
 import unnamed.ResolutionSaveListener;
-import unnamed.ResultChecks;
 import unnamed.Strings;
-import unnamed.TransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SettingActivity extends BillingActivity {
     /**
@@ -99,16 +97,16 @@ public class SettingActivity extends BillingActivity {
         setSupportActionBar(toolbar);
         // Fails fast if setSupportActionBar left no action bar, instead of failing later at
         // setTitle.
-        AppBar appbar = Objects.requireNonNull(getSupportActionBar());
+        ActionBar appbar = Objects.requireNonNull(getSupportActionBar());
         appbar.setTitle("Settings");
         AnalyticsHelper.trackScreen(SettingActivity.this, ContentType.SETTINGS);
 
-        TransactionBuilder fragmentTransaction = new TransactionBuilder(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SettingsFragment fragment = new SettingsFragment();
         // The fragment's onCreatePreferences builds the preference tree once this transaction
         // runs.
-        fragmentTransaction.add(R.id.container, fragment, null, 2);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.replace(R.id.container, fragment, null);
+        fragmentTransaction.commit();
         getWindow().setStatusBarColor(getColor(R.color.preview_background_color));
         getWindow().setNavigationBarColor(getColor(R.color.background_color));
         // Back presses go to this callback; the toolbar home button below is routed through the
@@ -121,7 +119,7 @@ public class SettingActivity extends BillingActivity {
         // The home (up) item is consumed here and handed to the back-press dispatcher through d();
         // every other item falls through to the superclass.
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().d();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -131,40 +129,22 @@ public class SettingActivity extends BillingActivity {
      * autoChangerPreference and autoChangerSettingPreference are kept as fields because they
      * receive their own PreferenceTapListener instead of this fragment.
      */
-    public static class SettingsFragment extends PreferenceFragmentBase implements PreferenceClickHandler {
+    public static class SettingsFragment extends PreferenceFragmentCompat implements PreferenceClickHandler {
         public Preference autoChangerPreference;
         public Preference autoChangerSettingPreference;
 
         @Override
-        public final void onCreatePreferences(String rootKey) {
-            PreferenceManager prefsNameInflater = preferenceManager;
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            androidx.preference.PreferenceManager prefsNameInflater = getPreferenceManager();
             if (prefsNameInflater != null) {
                 Context context = requireContext();
                 // The flag stays true across inflation and k(...); the pending editor is applied
                 // once afterwards, and only then is the flag cleared.
-                prefsNameInflater.inflating = true;
-                PreferenceInflater inflater = new PreferenceInflater(context, prefsNameInflater);
-                XmlResourceParser parser = context.getResources().getXml(R.xml.preference_setting);
-                PreferenceGroup group;
-                try {
-                    group = inflater.inflate(parser);
-                } finally {
-                    parser.close();
-                }
-                // The cast requires the XML's root element to be a PreferenceScreen; anything else
-                // throws ClassCastException here.
-                PreferenceScreen screen = (PreferenceScreen) group;
-                Preference pref = screen;
-                pref.k(prefsNameInflater);
-                SharedPreferences.Editor editor = prefsNameInflater.pendingEditor;
-                if (editor != null) {
-                    editor.apply();
-                }
-                prefsNameInflater.inflating = false;
+                PreferenceScreen screen = prefsNameInflater.inflateFromResource(context, R.xml.preference_setting, null);
 
                 // A null rootKey keeps the whole inflated screen as the root.
                 if (rootKey != null) {
-                    Preference preference = screen.z(rootKey);
+                    Preference preference = screen.findPreference(rootKey);
                     if (preference instanceof PreferenceScreen) {
                         screen = (PreferenceScreen) preference;
                     } else {
@@ -173,25 +153,15 @@ public class SettingActivity extends BillingActivity {
                     }
                 }
                 // Attach the screen as the new root and schedule binding if the fragment is already started
-                PreferenceManager rootManager = preferenceManager;
-                PreferenceGroup currentRoot = rootManager.rootScreen;
+                androidx.preference.PreferenceManager rootManager = getPreferenceManager();
+                PreferenceGroup currentRoot = rootManager.getPreferenceScreen();
                 // Nothing is rebound if the screen is already the root. Otherwise the old root
                 // gets n(), the new one is stored and bindPending is set. If the fragment is
                 // already started, one message 1 is queued, and the hasMessages check keeps
                 // repeated calls to at most one pending message.
                 if (screen != currentRoot) {
-                    if (currentRoot != null) {
-                        currentRoot.n();
-                    }
 
-                    rootManager.rootScreen = screen;
-                    this.bindPending = true;
-                    if (this.started) {
-                        Handler handler = this.bindHandler;
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
+                    setPreferenceScreen(screen);
                 }
 
                 // A missing PREF_NOTIFICATION_STATE counts as enabled.
@@ -215,41 +185,45 @@ public class SettingActivity extends BillingActivity {
                 if (aiWallpapersPreference != null) {
                     // The AI switch gets this fragment only through e, while the notification
                     // switch gets it through both e and f.
-                    aiWallpapersPreference.e = this;
+                    aiWallpapersPreference.setOnPreferenceChangeListener(this);
                 }
                 if (notificationPreference != null) {
-                    notificationPreference.e = this;
-                    notificationPreference.f = this;
+                    notificationPreference.setOnPreferenceChangeListener(this);
+                    notificationPreference.setOnPreferenceClickListener(this);
                     // The switch starts from the stored notification flag, passed through z.
-                    notificationPreference.z(notification);
+                    notificationPreference.setChecked(notification);
                 }
                 if (feedbackPreference != null) {
                     // The fragment is stored in f of each found preference; onPreferenceClick
                     // below picks the action by key. Missing keys are skipped without error.
-                    feedbackPreference.f = this;
-                    feedbackPreference.v(feedbackPreference.a.getString(R.string.setting_summary_feedback));
+                    feedbackPreference.setOnPreferenceClickListener(this);
+                    feedbackPreference.setSummary(feedbackPreference.getContext().getString(R.string.setting_summary_feedback));
                 }
                 if (recommendPreference != null) {
-                    recommendPreference.f = this;
-                    recommendPreference.v(recommendPreference.a.getString(R.string.setting_summary_recommend));
+                    recommendPreference.setOnPreferenceClickListener(this);
+                    recommendPreference.setSummary(recommendPreference.getContext().getString(R.string.setting_summary_recommend));
                 }
                 if (cachePreference != null) {
-                    cachePreference.f = this;
+                    cachePreference.setOnPreferenceClickListener(this);
+                }
+                Preference storagePreference = findPreference("Pref.Key.Storage");
+                if (storagePreference != null) {
+                    storagePreference.setOnPreferenceClickListener(this);
                 }
                 if (rateAppPreference != null) {
-                    rateAppPreference.f = this;
+                    rateAppPreference.setOnPreferenceClickListener(this);
                 }
                 if (resolutionPreference != null) {
-                    resolutionPreference.f = this;
+                    resolutionPreference.setOnPreferenceClickListener(this);
                 }
                 if (qualityPreference != null) {
-                    qualityPreference.f = this;
+                    qualityPreference.setOnPreferenceClickListener(this);
                 }
                 Preference versionPreference = findPreference("Pref.Key.Version");
                 if (versionPreference != null) {
                     // The version text is this literal, not a value read from the installed
                     // package.
-                    versionPreference.v("12.1.0");
+                    versionPreference.setSummary("12.1.0");
                 }
                 // Both run before tintPreferenceIcons, whose summary pass re-applies the secondary
                 // color to the text they set.
@@ -260,11 +234,11 @@ public class SettingActivity extends BillingActivity {
                 if (getActivity() instanceof SettingActivity && removeAdsPreference != null) {
                     if (BillingActivity.isPro) {
                         if (preferenceScreen != null) {
-                            preferenceScreen.B(removeAdsPreference);
+                            preferenceScreen.removePreference(removeAdsPreference);
                         }
                     } else {
-                        removeAdsPreference.f = this;
-                        removeAdsPreference.v(removeAdsPreference.a.getString(R.string.setting_summary_remove_ads));
+                        removeAdsPreference.setOnPreferenceClickListener(this);
+                        removeAdsPreference.setSummary(removeAdsPreference.getContext().getString(R.string.setting_summary_remove_ads));
                     }
                 }
                 PackageManager pm = getActivity().getPackageManager();
@@ -273,20 +247,20 @@ public class SettingActivity extends BillingActivity {
                 if (!pm.hasSystemFeature("android.software.live_wallpaper")) {
                     Preference autoChangerCategory = findPreference("Pref.Key.Category.AutoChanger");
                     if (preferenceScreen != null && autoChangerCategory != null) {
-                        preferenceScreen.B(autoChangerCategory);
+                        preferenceScreen.removePreference(autoChangerCategory);
                     }
                 } else {
                     if (autoChangerPreference != null) {
-                        autoChangerPreference.f = new PreferenceTapListener(this, (byte) 0);
+                        autoChangerPreference.setOnPreferenceClickListener(new PreferenceTapListener(this, (byte) 0));
                     }
 
                     if (autoChangerSettingPreference != null) {
-                        autoChangerSettingPreference.f = new PreferenceTapListener(this, (byte) 1);
+                        autoChangerSettingPreference.setOnPreferenceClickListener(new PreferenceTapListener(this, (byte) 1));
                     }
                 }
 
                 // Walks from the current root, which is the rootKey sub-screen when one was given.
-                tintPreferenceIcons(preferenceManager.rootScreen);
+                tintPreferenceIcons(getPreferenceScreen());
                 return;
             }
             // Reached only when preferenceManager is null.
@@ -318,21 +292,14 @@ public class SettingActivity extends BillingActivity {
             if (preferenceScreen != null) {
                 int iconColor = requireContext().getColor(R.color.selected_color);
 
-                for (int i = 0; i < preferenceScreen.P.size(); ++i) {
-                    Preference preference = preferenceScreen.A(i);
+                for (int i = 0; i < preferenceScreen.getPreferenceCount(); ++i) {
+                    Preference preference = preferenceScreen.getPreference(i);
                     if (preference instanceof PreferenceGroup) {
                         tintPreferenceIcons((PreferenceGroup) preference);
                     } else {
-                        Drawable icon = preference.k;
+                        Drawable icon = preference.getIcon();
                         // When k is null and j is nonzero, k is filled once from
                         // ResultChecks.loadDrawable, so later passes reuse the stored drawable.
-                        if (icon == null) {
-                            int iconRes = preference.j;
-                            if (iconRes != 0) {
-                                icon = ResultChecks.loadDrawable(preference.a, iconRes);
-                                preference.k = icon;
-                            }
-                        }
 
                         if (icon != null) {
                             // mutate() gives this drawable its own state, so setTint does not
@@ -341,19 +308,17 @@ public class SettingActivity extends BillingActivity {
                             tintedIcon.setTint(iconColor);
                             // Only when mutate() returned a different object is k replaced, j
                             // reset to 0 and h() called; otherwise the tint was applied in place.
-                            if (preference.k != tintedIcon) {
-                                preference.k = tintedIcon;
-                                preference.j = 0;
-                                preference.h();
+                            if (preference.getIcon() != tintedIcon) {
+                                preference.setIcon(tintedIcon);
                             }
                         }
 
-                        CharSequence summary = preference.f();
+                        CharSequence summary = preference.getSummary();
                         // Only non-empty text from f() is rewritten: v(null) is called first, then
                         // v with the recolored text.
                         if (summary != null && summary.length() > 0) {
-                            preference.v(null);
-                            preference.v(applySecondaryColor(summary));
+                            preference.setSummary(null);
+                            preference.setSummary(applySecondaryColor(summary));
                         }
                     }
                 }
@@ -377,7 +342,7 @@ public class SettingActivity extends BillingActivity {
                     qualityText = getResources().getString(R.string.high_quality);
                 }
 
-                qualityPreference.v(applySecondaryColor(qualityText));
+                qualityPreference.setSummary(applySecondaryColor(qualityText));
             }
         }
 
@@ -400,13 +365,13 @@ public class SettingActivity extends BillingActivity {
                 }
 
                 CharSequence finalText = applySecondaryColor(resolutionText);
-                resolutionPreference.v(finalText);
+                resolutionPreference.setSummary(finalText);
             }
         }
 
         @Override
         public final boolean onPreferenceClick(Preference preference) {
-            String key = preference.l;
+            String key = preference.getKey();
             switch (key) {
                 case "Pref.Key.Resolution":
                     if (getActivity() instanceof SettingActivity) {
@@ -498,7 +463,7 @@ public class SettingActivity extends BillingActivity {
                     return false;
                 }
                 case "Pref.Key.Storage": {
-                    BaseActivity activity = getActivity();
+                    Context activity = getActivity();
                     String name = getResources().getString(R.string.directory_name);
                     ExecutorService executor = CacheUtils.executor;
                     // Only displays the Pictures/<directory_name> path; no files are touched.
@@ -550,7 +515,7 @@ public class SettingActivity extends BillingActivity {
                                     if (billingActivity.productDetails != null) {
                                         try {
                                             BillingFlowParams params = BillingFlowParams.newBuilder()
-                                                    .setProductDetailsParamsList(Lists.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                                    .setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
                                                             .setProductDetails(billingActivity.productDetails).build())).build();
                                             billingActivity.billingClient.launchBillingFlow(billingActivity, params);
                                         } catch (NullPointerException ex) {

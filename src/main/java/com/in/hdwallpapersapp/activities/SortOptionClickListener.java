@@ -12,7 +12,7 @@ import com.in.hdwallpapersapp.model.VolleySingleton;
 
 import java.util.ArrayList;
 
-import unnamed.LiveDefaults;
+import com.google.gson.Gson;
 import unnamed.LiveWallAdapter;
 import unnamed.LoadState;
 import unnamed.TagRequestFilter;
@@ -30,12 +30,12 @@ public final class SortOptionClickListener
 
     @Override
     public final void onClick(View v) {
-        LiveDefaults defaults = LiveActivity.DEFAULTS;
+        Gson defaults = LiveActivity.BYTE_TAG;
         LiveActivity activity = liveActivity;
         CategoryType newSort = sortType;
         // Selecting the active sort only scrolls the list back
         if (newSort == activity.sortOrder) {
-            activity.recyclerView.g0();
+            activity.recyclerView.scrollToPosition(0);
             return;
         }
 
@@ -44,7 +44,7 @@ public final class SortOptionClickListener
         activity.prefs.edit().putString("live_sort", newSort.name()).apply();
         activity.buildChips();
         VolleySingleton volley = VolleySingleton.getInstance(activity);
-        TagRequestFilter filter = new TagRequestFilter(activity.requestTag);
+        TagRequestFilter filter = new TagRequestFilter(activity.lock);
         volley.cancelAll(filter);
         // Bumped together with the cancel, so the new load runs under a fresh token value.
         activity.requestToken++;
@@ -52,11 +52,11 @@ public final class SortOptionClickListener
         activity.hasMore = true;
 
         LiveWallAdapter adapter = activity.adapter;
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.walls;
         // The count is taken before clear(), so a.f(0, count) covers exactly the removed range.
         int count = items.size();
         items.clear();
-        adapter.a.f(0, count);
+        adapter.notifyItemRangeRemoved(0, count);
 
         LiveWallAdapter adapter1 = activity.adapter;
         int msgRes = newSort.emptyMessage;
@@ -67,12 +67,12 @@ public final class SortOptionClickListener
             // While the adapter is EMPTY, a.d is called for the single position at items.size(),
             // which is 0 after the clear, so the new message is used.
             if (adapter1.loadState == LoadState.EMPTY) {
-                int of = adapter1.items.size();
-                adapter1.a.d(of, 1, null);
+                int of = adapter1.walls.size();
+                adapter1.notifyItemRangeChanged(of, 1, null);
             }
         }
 
-        activity.recyclerView.g0();
+        activity.recyclerView.scrollToPosition(0);
         activity.loadWalls();
     }
 }

@@ -33,7 +33,7 @@ import java.util.Objects;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.DispatchRunnable;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 public class WallpaperTypeActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;

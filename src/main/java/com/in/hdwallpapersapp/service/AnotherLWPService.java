@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 
 import unnamed.WallpaperEngine;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 public class AnotherLWPService extends WallpaperService {
     private static final String TAG = AnotherLWPService.class.getName();

@@ -5,7 +5,7 @@ package com.in.hdwallpapersapp.model.entities;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SubCategory {
+public class SubCategory implements java.io.Serializable {
     @SerializedName("id")
     private final int id;
     @SerializedName("name")

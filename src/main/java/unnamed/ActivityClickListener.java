@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.in.hdwallpapersapp.activities.LivePreviewActivity;
+
+/** LivePreviewActivity's buttons: kind 0 goes back, kind 1 sets the live wallpaper. */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final LivePreviewActivity activity;
+    public final byte kind;
+
+    public ActivityClickListener(LivePreviewActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (kind == 0) {
+            activity.finish();
+        } else {
+            activity.startSetWallpaper();
+        }
+    }
+}

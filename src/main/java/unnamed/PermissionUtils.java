@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+/** Storage permission checks: READ_MEDIA_IMAGES on Android 13 and later, READ_EXTERNAL_STORAGE below. */
+public final class PermissionUtils {
+
+    public static String storagePermission() {
+        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                : "android.permission.READ_EXTERNAL_STORAGE";
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return checkSelfPermission(context, storagePermission()) == 0;
+    }
+
+    // answers the callback at once with the permission's current state
+    public static void requestStoragePermission(Activity activity, PermissionCallback callback) {
+        callback.onResult(storagePermission(), hasStoragePermission(activity));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Static holder of SearchActivity (SearchActivity.COMPANION); it carries no state. */
+public final class SearchActivityCompanion {
+}

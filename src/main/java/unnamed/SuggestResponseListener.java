@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.gson.JsonParseException;
+import com.in.hdwallpapersapp.activities.SearchActivity;
+import com.in.hdwallpapersapp.model.responses.SuggestResponse;
+
+/**
+ * Replies of SearchActivity's suggestion requests. Kind 0: suggestions for the typed text (key),
+ * kept as cachedSuggest and shown while the field still holds that text. Kind 1: the popular
+ * searches (key is their URL), kept in the static cache and shown if the home view is up.
+ */
+public final class SuggestResponseListener implements Response.Listener<String> {
+    public final SearchActivity activity;
+    public final String key;
+    public final byte kind;
+
+    public SuggestResponseListener(SearchActivity activity, String key, byte kind) {
+        this.activity = activity;
+        this.key = key;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        SearchActivity a = activity;
+        if (kind == 1) a.suggestRequestPending = false;
+        if (a.isFinishing() || a.isDestroyed()) return;
+        SuggestResponse parsed;
+        try {
+            parsed = SearchActivity.sDefaultTag.fromJson(response, SuggestResponse.class);
+        } catch (JsonParseException e) {
+            parsed = null;
+        }
+        if (parsed == null) return;
+        if (kind == 0) {
+            a.cachedSuggest = parsed;
+            a.cachedSuggestFor = key;
+            if (a.searchPanel.getVisibility() == View.VISIBLE
+                    && key.equals(SearchActivity.normalizeQuery(a.searchField.getText().toString()))) {
+                a.showSuggestions(key, parsed);
+            }
+        } else {
+            SearchActivity.cachedSuggestions = parsed.getPopular() != null
+                    ? parsed.getPopular() : new SuggestResponse.Suggestion[0];
+            SearchActivity.cachedSuggestQuery = key;
+            SearchActivity.cachedSuggestTime = SystemClock.elapsedRealtime();
+            if ("home".equals(a.currentView)) a.showHome(true);
+        }
+    }
+}
