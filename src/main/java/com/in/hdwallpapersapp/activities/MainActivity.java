@@ -918,6 +918,12 @@ public class MainActivity extends BaseActivity
             } else {
                 Toast.makeText(this, R.string.bad_connection, Toast.LENGTH_SHORT).show();
             }
+        } else if (view.getId() == R.id.nav_live) {
+            startActivity(new Intent(this, LiveActivity.class));
+        } else if (view.getId() == R.id.nav_favourites) {
+            startActivity(new Intent(this, FavouritesActivity.class));
+        } else if (view.getId() == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingActivity.class));
         }
     }
 

@@ -1,0 +1,158 @@
+package com.in.hdwallpapersapp;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.in.hdwallpapersapp.activities.MainActivity;
+import com.in.hdwallpapersapp.activities.PictureActivity;
+import com.in.hdwallpapersapp.activities.WallpaperTypeActivity;
+import com.in.hdwallpapersapp.model.entities.Category;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        TestApi.start();
+        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        MainActivity.currentCategoryId = -1;
+        MainActivity.reloadRequested = false;
+        MainActivity.qualityChanged = false;
+        MainActivity.feedReloadRequested = false;
+    }
+
+    private MainActivity home() {
+        prefs.edit().putBoolean("FIRST_TIME", true).apply();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0 && a.loaderContainer.getVisibility() == View.GONE);
+        return a;
+    }
+
+    private String firstId(MainActivity a) {
+        return String.valueOf(a.gridAdapter.previews.get(0).getId());
+    }
+
+    @Test
+    public void appStartSetsUpImageLoaderAndPushChannel() {
+        assertNotNull(Picasso.get());
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
+        assertNotNull(nm.getNotificationChannel(context.getString(R.string.push_channel_id)));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void firstStartAsksForTheResolutionAndSavesTheChoice() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperTypeActivity.class.getName(), next.getComponent().getClassName());
+        WallpaperTypeActivity type = Robolectric.buildActivity(WallpaperTypeActivity.class, next).setup().get();
+        assertTrue(type.resolutionTextView.getText().toString().matches("\\d+x\\d+"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.VISIBLE, type.continueButton.getVisibility());
+        type.continueButton.performClick();
+        assertTrue(prefs.getBoolean("FIRST_TIME", false));
+        assertEquals(2400, prefs.getInt("RESOLUTION", -1));
+        assertEquals(MainActivity.class.getName(), shadowOf(type).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void narrowDisplaySkipsTheChoice() {
+        WallpaperTypeActivity type = Robolectric.buildActivity(WallpaperTypeActivity.class).setup().get();
+        assertTrue(type.isFinishing());
+        assertEquals(0, prefs.getInt("RESOLUTION", -1));
+        assertTrue(prefs.getBoolean("FIRST_TIME", false));
+    }
+
+    @Test
+    public void rootFeedChipsLoadTheirOwnWallpapers() {
+        MainActivity a = home();
+        assertEquals(4, a.chipContainer.getChildCount());
+        String recent = firstId(a);
+        a.chipContainer.getChildAt(1).performClick();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0 && !recent.equals(firstId(a)));
+        assertEquals(12, a.getCurrentCategoryId());
+    }
+
+    @Test
+    public void categoryShowsAllAndSubcategoryChipsAndBackReturnsToFeeds() {
+        MainActivity a = home();
+        TestApi.waitFor(() -> !a.categoryList.isEmpty());
+        Category category = a.categoryList.get(0);
+        a.selectCategory(category.getId(), category.getName());
+        a.loadFeed();
+        assertEquals(category.getChildren().length + 1, a.chipContainer.getChildCount());
+        a.chipContainer.getChildAt(1).performClick();
+        TestApi.waitFor(() -> a.getCurrentCategoryId() == category.getChildId(0) && a.gridAdapter.getItemCount() > 0);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(4, a.chipContainer.getChildCount());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void scrollingLoadsNextPageAndRefreshReloadsPageOne() {
+        MainActivity a = home();
+        int first = a.gridAdapter.getItemCount();
+        a.paginationListener.onLoadMore(2, first, a.recyclerGrid);
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > first);
+        a.onRefresh();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() == first && a.pageNumber == 1);
+    }
+
+    @Test
+    public void offlineShowsTheErrorPanelAndRetryLoadsAgain() {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        prefs.edit().putBoolean("FIRST_TIME", true).apply();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.errorLayout.getVisibility());
+        assertEquals(context.getString(R.string.message_error_connection), a.errorMessageView.getText().toString());
+        a.findViewById(R.id.error_button_retry).performClick();
+        assertEquals(View.VISIBLE, a.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void tileTapOpensThePictureWithListAndPosition() {
+        MainActivity a = home();
+        a.recyclerGrid.measure(1080, 1920);
+        a.recyclerGrid.layout(0, 0, 1080, 1920);
+        a.recyclerGrid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(PictureActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("current_position", -1));
+    }
+
+    @Test
+    public void homeEntriesOpenLiveFavouritesAndSettings() {
+        MainActivity a = home();
+        for (int id : new int[] {R.id.nav_live, R.id.nav_favourites, R.id.nav_settings}) {
+            a.findViewById(id).performClick();
+            assertNotNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+}
