@@ -99,10 +99,11 @@ public class PictureActivityTest {
         PictureActivity a = open(1);
         a.findViewById(R.id.set_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_home).performClick();
-        TestApi.waitFor(() -> new File(CacheUtils.getImageDir(app), "orsrc2-alpine-lake.jpg").exists() || ShadowToast.shownToastCount() > 0);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        TestApi.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
         assertEquals(WallpaperManager.FLAG_SYSTEM, a.wallpaperFlag);
         assertTrue(new File(CacheUtils.getImageDir(app), "orsrc2-alpine-lake.jpg").length() > 0);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
