@@ -8,7 +8,7 @@ import unnamed.PrefHelper;
 
 /**
  * The app's own AppController for tests: Robolectric keeps static state between tests in one
- * process, so the image loader singleton and the cached PrefHelper of the previous test are
+ * process, so the image loader singleton, the cached PrefHelper and the database of the previous test are
  * cleared before the real onCreate runs.
  */
 public class TestAppController extends AppController {
@@ -17,6 +17,7 @@ public class TestAppController extends AppController {
         try {
             clear(Picasso.class, "singleton");
             clear(PrefHelper.class, "instance");
+            clear(com.in.hdwallpapersapp.database.AppDatabase.class, "sInstance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
