@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
-                activity.startActivity(new Intent(activity, SearchActivity.class));
+                activity.pickerLauncher.launch(new Intent(activity, SearchActivity.class));
                 return;
             }
             case 3: {

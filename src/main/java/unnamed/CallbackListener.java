@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -27,6 +30,13 @@ public final class CallbackListener implements Response.Listener<String>, Activi
     @Override
     public final void onActivityResult(ActivityResult result) {
         // A screen that changed what the feed shows asks for a reload through the static flags,
-        // which onResume honours.
+        // which onResume honours; a category tapped in search comes back as the picker's result.
+        Intent data = result.getData();
+        if (kind == 2 && result.getResultCode() == Activity.RESULT_OK && data != null
+                && data.hasExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_ID")) {
+            MainActivity.currentCategoryId = data.getIntExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_ID", 0);
+            activity.getIntent().putExtra("categoryname", data.getStringExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_NAME"));
+            MainActivity.reloadRequested = true;
+        }
     }
 }

@@ -115,6 +115,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void categoryTappedInSearchOpensOnTheHomeScreen() {
+        prefs.edit().putBoolean("FIRST_TIME", true).apply();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.findViewById(R.id.search_button).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        c.pause();
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent()
+                .putExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_ID", 21)
+                .putExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_NAME", "Nature"));
+        c.resume();
+        assertEquals(21, a.getCurrentCategoryId());
+        assertEquals("Nature", a.categoryTextView.getText().toString());
+    }
+
+    @Test
     public void scrollingLoadsNextPageAndRefreshReloadsPageOne() {
         MainActivity a = home();
         int first = a.gridAdapter.getItemCount();
