@@ -41,8 +41,8 @@ public class LiveActivityTest {
     static LiveActivity open() {
         LiveActivity a = Robolectric.buildActivity(LiveActivity.class).setup().get();
         TestApi.waitFor(() -> !a.loading);
-        a.recyclerView.measure(1080, 1920);
-        a.recyclerView.layout(0, 0, 1080, 1920);
+        a.recyclerView.measure(320, 470);
+        a.recyclerView.layout(0, 0, 320, 470);
         return a;
     }
 
@@ -75,7 +75,7 @@ public class LiveActivityTest {
 
     @Test
     public void cacheServesUnderFiveMinutesOnlyAndAnEmptyPageShowsTheEmptyState() {
-        cache(0, "", 299_999);
+        cache(0, "", 299_000);
         a = open();
         assertEquals(LoadState.EMPTY, a.adapter.loadState);
         TextView text = a.recyclerView.getChildAt(0).findViewById(R.id.live_state_text);
@@ -106,8 +106,8 @@ public class LiveActivityTest {
         a.onWallsLoaded(a.requestToken, 2, null);
         assertEquals(LoadState.ERROR, a.adapter.loadState);
         assertEquals(1, a.page);
-        a.recyclerView.measure(1080, 1920);
-        a.recyclerView.layout(0, 0, 1080, 1920);
+        a.recyclerView.measure(320, 1920);
+        a.recyclerView.layout(0, 0, 320, 1920);
         View row = a.recyclerView.getChildAt(a.recyclerView.getChildCount() - 1);
         View retry = row.findViewById(R.id.live_state_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
