@@ -21,14 +21,8 @@ public final class StorageUtils {
         activity.startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
     }
 
-    // a byte count as B, KB or MB with one decimal, e.g. 12.3 MB
+    // a byte count with one decimal in its unit, e.g. 12.3 MB (the same form as the picture details)
     public static String formatSize(long bytes) {
-        if (bytes < 1024) {
-            return bytes + " B";
-        }
-        if (bytes < 1024 * 1024) {
-            return String.format(java.util.Locale.US, "%.1f KB", bytes / 1024.0);
-        }
-        return String.format(java.util.Locale.US, "%.1f MB", bytes / (1024.0 * 1024.0));
+        return SizeFormatter.formatBytes(bytes);
     }
 }

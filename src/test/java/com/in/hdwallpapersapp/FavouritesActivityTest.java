@@ -12,7 +12,6 @@ import com.in.hdwallpapersapp.database.AppDatabase;
 import com.in.hdwallpapersapp.database.AppExecutors;
 import com.in.hdwallpapersapp.database.Favourite;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
@@ -30,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void forgetDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private void store(Favourite... favourites) throws Exception {
         CompletableFuture.runAsync(() -> {
