@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.in.hdwallpapersapp.activities.LivePreviewActivity;
 
-/** LivePreviewActivity's buttons: kind 0 goes back, kind 1 sets the live wallpaper. */
+/**
+ * LivePreviewActivity's buttons: kind 0 goes back, kind 1 sets the live wallpaper; premium users
+ * and unlocked walls set it at once, a locked wall goes through the rewarded ad first.
+ */
 public final class ActivityClickListener implements View.OnClickListener {
     public final LivePreviewActivity activity;
     public final byte kind;
@@ -18,6 +21,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (kind == 0) {
             activity.finish();
+        } else if (activity.isPremium || activity.isUnlocked) {
+            activity.requestSetWallpaper();
         } else {
             activity.startSetWallpaper();
         }

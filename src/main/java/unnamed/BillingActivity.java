@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
@@ -20,7 +21,10 @@ import java.util.List;
  */
 public class BillingActivity extends BaseActivity implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final String PRODUCT_REMOVE_ADS = "remove_ads";
-    /** Whether the user has bought "remove ads"; set from the store's answers only. */
+    /**
+     * Whether the user has bought "remove ads"; set from the store's answers only, through setPro,
+     * which also keeps it in the PREF_PREMIUM preferences that the live screen reads.
+     */
     public static boolean isPro;
     public BillingClient billingClient;
     public ProductDetails productDetails;
@@ -52,7 +56,7 @@ public class BillingActivity extends BaseActivity implements PurchasesUpdatedLis
         billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
                 (result, purchases) -> {
                     if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        isPro = ownsRemoveAds(purchases);
+                        setPro(ownsRemoveAds(purchases));
                     }
                 });
     }
@@ -64,9 +68,14 @@ public class BillingActivity extends BaseActivity implements PurchasesUpdatedLis
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && ownsRemoveAds(purchases)) {
-            isPro = true;
+            setPro(true);
             recreate();
         }
+    }
+
+    public void setPro(boolean pro) {
+        isPro = pro;
+        getSharedPreferences("PREF_PREMIUM", Context.MODE_PRIVATE).edit().putBoolean("premium", pro).apply();
     }
 
     static boolean ownsRemoveAds(List<Purchase> purchases) {

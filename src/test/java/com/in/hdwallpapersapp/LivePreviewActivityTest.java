@@ -19,10 +19,13 @@ import android.widget.TextView;
 
 import com.in.hdwallpapersapp.activities.LiveActivity;
 import com.in.hdwallpapersapp.activities.LivePreviewActivity;
+import com.in.hdwallpapersapp.activities.SettingActivity;
+import com.android.billingclient.api.TestStore;
 import com.in.hdwallpapersapp.service.VideoLiveWallpaperService;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.BillingActivity;
 import unnamed.VideoWallpaperEngine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,12 @@ public class LivePreviewActivityTest {
         TestApi.start();
         LiveActivity.WALL_CACHE.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        TestStore.clear();
+        BillingActivity.isPro = false;
     }
 
     /** Opens the first wall of the live grid (id 7) the way a tap does. */
@@ -129,6 +139,28 @@ public class LivePreviewActivityTest {
         assertFalse(p.isUnlocked);
         app.getSharedPreferences("PREF_PREMIUM", 0).edit().putBoolean("premium", true).commit();
         p = open();
+        assertEquals(p.getString(R.string.live_set), label());
+    }
+
+    @Test
+    public void aWallUnlockedEarlierIsSetWithoutAnAd() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("live_unlocks", 0).edit()
+                .putLong("7", System.currentTimeMillis()).commit();
+        p = open();
+        assertNull(p.rewardAdManager);
+        p.setButton.performClick();
+        TestApi.waitFor(() -> p.videoFile != null && !p.pendingSet);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER,
+                shadowOf(p).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aPurchaseFoundBySettingsMakesTheLiveScreenPremium() {
+        TestStore.buy(BillingActivity.PRODUCT_REMOVE_ADS);
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        p = open();
+        assertTrue(p.isPremium);
         assertEquals(p.getString(R.string.live_set), label());
     }
 }

@@ -92,6 +92,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aiSwitchStartsOnAndOneTapLeavesAiOutOfTheFeed() {
+        SettingActivity.SettingsFragment fragment = open(true);
+        androidx.preference.SwitchPreferenceCompat ai = fragment.findPreference("Pref.Key.AIWallpapers");
+        assertTrue(ai.isChecked());
+        ai.performClick();
+        assertFalse(ai.isChecked());
+        assertEquals("1", ApiUrls.buildParams(activity, SettingActivity.preferences, "recent", 24, 1, -1, null).get("exclude_ai"));
+    }
+
+    @Test
     public void resolutionSummaryFollowsStoredValue() {
         SettingActivity.SettingsFragment fragment = open(true);
         SettingActivity.preferences.edit().putInt("RESOLUTION", 2400).commit();
