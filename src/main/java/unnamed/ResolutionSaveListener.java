@@ -4,9 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.in.hdwallpapersapp.activities.MainActivity;
 import com.in.hdwallpapersapp.activities.SettingActivity;
 
-/** Save of the resolution dialog: stores RESOLUTION (0 all, 2400 QHD, 3200 4K) and the summary. */
+/**
+ * Save of the resolution dialog: stores RESOLUTION (0 all, 2400 QHD, 3200 4K) and the summary, and
+ * asks the home feed to reload on return.
+ */
 public final class ResolutionSaveListener implements View.OnClickListener {
     public final SettingActivity.SettingsFragment fragment;
     public final int resolution;
@@ -30,6 +34,7 @@ public final class ResolutionSaveListener implements View.OnClickListener {
         if (chosen != resolution) {
             SettingActivity.preferences.edit().putInt("RESOLUTION", chosen).apply();
             fragment.updateResolutionSummary();
+            MainActivity.feedReloadRequested = true;
         }
         dialog.dismiss();
     }

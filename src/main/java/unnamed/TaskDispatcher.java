@@ -285,6 +285,8 @@ public final class TaskDispatcher implements Runnable
                     }
                     mainActivity.gridAdapter.totalCount = response.getCount();
                     mainActivity.gridAdapter.addPreviews(response.getPreviews());
+                    // The shorter list may be paged again.
+                    mainActivity.paginationListener.setLoading(false);
                 } else {
                     Log.e("MainActivity", "PreviewsResponse is null after parsing");
                 }

@@ -114,11 +114,23 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
     }
 
+    /** Lays the grid out scrolled to its end, as a user's scroll leaves it, and lets the paging listener see it. */
+    private static void scrollToEnd(MainActivity a) {
+        a.recyclerGrid.measure(1080, 1920);
+        a.recyclerGrid.layout(0, 0, 1080, 1920);
+        a.recyclerGrid.scrollToPosition(a.gridAdapter.getItemCount() - 1);
+        a.recyclerGrid.layout(0, 0, 1080, 1920);
+        a.paginationListener.onScrolled(a.recyclerGrid, 0, 1);
+    }
+
     @Test
-    public void categoryTappedInSearchOpensOnTheHomeScreen() {
+    public void categoryTappedInSearchAfterPagingOpensOnTheHomeScreen() {
         prefs.edit().putBoolean("FIRST_TIME", true).apply();
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0);
+        scrollToEnd(a);
+        TestApi.waitFor(() -> a.pageNumber == 2 && a.gridAdapter.getItemCount() > a.pageSize);
         a.findViewById(R.id.search_button).performClick();
         Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
         c.pause();
@@ -128,16 +140,46 @@ public class MainActivityTest {
         c.resume();
         assertEquals(21, a.getCurrentCategoryId());
         assertEquals("Nature", a.categoryTextView.getText().toString());
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0);
+        assertEquals(1, a.pageNumber);
     }
 
     @Test
-    public void scrollingLoadsNextPageAndRefreshReloadsPageOne() {
+    public void scrollingLoadsNextPageAndPagingGoesOnAfterARefresh() {
         MainActivity a = home();
         int first = a.gridAdapter.getItemCount();
-        a.paginationListener.onLoadMore(2, first, a.recyclerGrid);
+        scrollToEnd(a);
         TestApi.waitFor(() -> a.gridAdapter.getItemCount() > first);
+        // the end of the feed: nothing more to ask for
+        scrollToEnd(a);
         a.onRefresh();
         TestApi.waitFor(() -> a.gridAdapter.getItemCount() == first && a.pageNumber == 1);
+        scrollToEnd(a);
+        TestApi.waitFor(() -> a.pageNumber == 2 && a.gridAdapter.getItemCount() > first);
+    }
+
+    @Test
+    public void aResolutionChosenInSettingsReloadsTheFeedOnReturn() {
+        prefs.edit().putBoolean("FIRST_TIME", true).apply();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0);
+        // the stand-in sizes the previews for the chosen resolution: at most 1920 high by default
+        assertFalse(a.gridAdapter.previews.stream().anyMatch(p -> p.getHeight() > 1920));
+        a.findViewById(R.id.nav_settings).performClick();
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        c.pause();
+        com.in.hdwallpapersapp.activities.SettingActivity s =
+                Robolectric.buildActivity(com.in.hdwallpapersapp.activities.SettingActivity.class, settings).setup().get();
+        ((com.in.hdwallpapersapp.activities.SettingActivity.SettingsFragment) s.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).findPreference("Pref.Key.Resolution").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) dialog.findViewById(R.id.radio4K)).setChecked(true);
+        dialog.findViewById(R.id.tvSave).performClick();
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        c.resume();
+        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0 && a.gridAdapter.previews.stream().anyMatch(p -> p.getHeight() > 1920));
     }
 
     @Test

@@ -854,6 +854,7 @@ public class MainActivity extends BaseActivity
 
             // If the categoryname extra is absent and the id is not a root id, selectCategory
             // stores an empty name for the placeholder.
+            pageNumber = 1;
             HashMap<String, String> params = ApiUrls.buildParams(this, prefs, previewType.name().toLowerCase(Locale.ROOT), pageSize, pageNumber, currentCategoryId, String.valueOf(searchText));
             String url = VolleySingleton.WALLPAPERS_API_URL + "?" + ApiUrls.toQueryString(params);
             // Clears the grid and shows the loader before this fetch.
@@ -923,7 +924,7 @@ public class MainActivity extends BaseActivity
         } else if (view.getId() == R.id.nav_favourites) {
             startActivity(new Intent(this, FavouritesActivity.class));
         } else if (view.getId() == R.id.nav_settings) {
-            startActivity(new Intent(this, SettingActivity.class));
+            settingsLauncher.launch(new Intent(this, SettingActivity.class));
         }
     }
 
