@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,6 +59,7 @@ public class PictureActivityTest {
         Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveContentProvider("com.in.hdwallpapersapp.fileprovider", android.content.pm.PackageManager.GET_META_DATA));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestMediaStore.register();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PictureActivity", Context.MODE_PRIVATE).edit().putBoolean("has_seen_longpress_tooltip", true).apply();
         String base = VolleySingleton.apiBase() + "images/pages/ico_v/";
@@ -94,25 +94,63 @@ public class PictureActivityTest {
         assertEquals(3, restored.viewPager.getAdapter().getCount());
     }
 
-    @Test
-    public void setHomeDownloadsTheMissingPictureForTheHomeScreen() {
-        PictureActivity a = open(1);
-        a.findViewById(R.id.set_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_home).performClick();
-        TestApi.waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
-        assertEquals(WallpaperManager.FLAG_SYSTEM, a.wallpaperFlag);
-        assertTrue(new File(CacheUtils.getImageDir(app), "orsrc2-alpine-lake.jpg").length() > 0);
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    /** Idles the main looper in small steps of its clock, so the image loader's batches arrive. */
+    static void waitWithClock(java.util.function.BooleanSupplier condition) {
+        TestApi.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
-    public void downloadSavesCountsRefusesWebpAndReusesASavedCopy() {
+    public void setCropsInThisAppAfterTheDownloadAndTheOtherOptionUsesTheChooser() {
+        PictureActivity a = open(1);
+        a.findViewById(R.id.set_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_home).performClick();
+        TestApi.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SetWallpaperActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Uri saved = a.findSavedWallpaper(PREVIEW_TYPE.orsrc, "2-alpine-lake.jpg");
+        assertEquals(saved, SetWallpaperActivity.pendingImageUri);
+        assertEquals("media", saved.getAuthority());
+        assertFalse(a.setWallpaperPending);
+        // the copy is saved now: the other option goes straight to the system chooser
+        a.findViewById(R.id.set_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_other).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals(saved, attach.getData());
+    }
+
+    @Test
+    public void cropScreenSetsTheCroppedPictureOnTheChosenScreen() {
+        SetWallpaperActivity s = Robolectric.buildActivity(SetWallpaperActivity.class).setup().get();
+        // the cropper's own decode needs EGL, which Robolectric lacks: it is handed the decoded picture
+        s.cropView.setImageBitmap(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        s.setWallpaperButton.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestApi.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(app.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void downloadSavesInPicturesCountsRefusesWebpAndReusesASavedCopy() {
         PictureActivity a = open(0);
         a.findViewById(R.id.download_button).performClick();
         TestApi.waitFor(() -> a.preferences.sharedPreferences.getInt("PREF_DOWNLOAD_COUNT", 0) == 1 || ShadowToast.shownToastCount() > 0);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(CacheUtils.getImageDir(app), "orsrc1-misty-peak.jpg").length() > 0);
+        try (android.database.Cursor c = app.getContentResolver().query(android.provider.MediaStore.Images.Media.getContentUri("external"),
+                new String[]{"relative_path", "is_pending"}, "_display_name = ?", new String[]{"orsrc1-misty-peak.jpg"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Pictures/" + app.getString(R.string.directory_name), c.getString(0));
+            assertEquals(0, c.getInt(1));
+        }
+        // found again in MediaStore once the remembered URI is gone
+        app.getSharedPreferences("wallpaper_uris", Context.MODE_PRIVATE).edit().clear().commit();
         assertNotNull(a.findSavedWallpaper(PREVIEW_TYPE.orsrc, "1-misty-peak.jpg"));
         // a second tap finds the saved copy: no progress dialog, one more count
         a.findViewById(R.id.download_button).performClick();
@@ -124,15 +162,12 @@ public class PictureActivityTest {
     }
 
     @Test
-    public void shareSendsTheShownPictureThroughTheFileProviderAndNothingUnsaved() throws Exception {
+    public void thePagePictureLoadsFromTheStandInAndIsShared() {
         PictureActivity a = open(1);
+        // the page's picture has not arrived yet: nothing to share
         a.findViewById(R.id.share_button).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
-        // the shown page keeps its picture in the image folder (written here as the pager does)
-        unnamed.CacheUtils.getImageDir(app);
-        try (FileOutputStream out = new FileOutputStream(new File(CacheUtils.getImageDir(app), "2-alpine-lake.jpg"))) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        waitWithClock(() -> new File(CacheUtils.getImageDir(app), "2-alpine-lake.jpg").length() > 0);
         a.findViewById(R.id.share_button).performClick();
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());

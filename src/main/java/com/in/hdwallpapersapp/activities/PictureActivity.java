@@ -176,8 +176,6 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      * true opens SetWallpaperActivity, after which it is reset to false.
      */
     public boolean setWallpaperPending = false;
-    /** Screen the "Apply to" dialog chose (WallpaperManager flag) for the set after a download. */
-    public int wallpaperFlag = android.app.WallpaperManager.FLAG_SYSTEM;
     public RelativeLayout topRelative;
     public RelativeLayout mainRelative;
     public RelativeLayout tooltipOverlay;
