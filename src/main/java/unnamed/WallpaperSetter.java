@@ -5,14 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.IOException;
-import java.io.InputStream;
 
-/** Sets a picture as the wallpaper of the screens given by WallpaperManager flags. */
+/** Sets a bitmap as the wallpaper of the screens given by WallpaperManager flags. */
 public final class WallpaperSetter {
-    public static void setStream(Context context, InputStream in, int which) throws IOException {
-        WallpaperManager.getInstance(context).setStream(in, null, true, which);
-    }
-
     public static void setBitmap(Context context, Bitmap bitmap, int which) throws IOException {
         WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which);
     }

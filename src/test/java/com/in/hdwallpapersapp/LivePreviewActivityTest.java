@@ -23,7 +23,6 @@ import com.in.hdwallpapersapp.activities.SettingActivity;
 import com.android.billingclient.api.TestStore;
 import com.in.hdwallpapersapp.service.VideoLiveWallpaperService;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,10 +72,7 @@ public class LivePreviewActivityTest {
         p = open();
         assertEquals("Neon Pulse", ((TextView) p.findViewById(R.id.live_title)).getText().toString());
         // the image loader hands results over in 200 ms batches
-        TestApi.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return p.posterView.getDrawable() != null;
-        });
+        TestApi.waitWithClock(() -> p.posterView.getDrawable() != null);
         p.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         TestApi.waitFor(() -> p.previewReady);
         assertTrue(p.previewPlayer.isPlaying());

@@ -94,14 +94,6 @@ public class PictureActivityTest {
         assertEquals(3, restored.viewPager.getAdapter().getCount());
     }
 
-    /** Idles the main looper in small steps of its clock, so the image loader's batches arrive. */
-    static void waitWithClock(java.util.function.BooleanSupplier condition) {
-        TestApi.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void setCropsInThisAppAfterTheDownloadAndTheOtherOptionUsesTheChooser() {
         PictureActivity a = open(1);
@@ -167,7 +159,7 @@ public class PictureActivityTest {
         // the page's picture has not arrived yet: nothing to share
         a.findViewById(R.id.share_button).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
-        waitWithClock(() -> new File(CacheUtils.getImageDir(app), "2-alpine-lake.jpg").length() > 0);
+        TestApi.waitWithClock(() -> new File(CacheUtils.getImageDir(app), "2-alpine-lake.jpg").length() > 0);
         a.findViewById(R.id.share_button).performClick();
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());

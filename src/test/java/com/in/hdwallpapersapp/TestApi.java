@@ -43,4 +43,12 @@ public final class TestApi {
             }
         }
     }
+
+    /** As waitFor, advancing the main looper's clock 50 ms a step, so delayed batches (the image loader's) arrive. */
+    public static void waitWithClock(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
 }
