@@ -87,7 +87,7 @@ public final class LazyDelegatingAdSession
   @Override
   public final Object loadWith(AdRequest request, AdRequestData requestData, Map params, boolean flag, boolean flag1, uy continuation)
   {
-    return ((AdSession)this.delegate.getValue()).loadWith(request, requestData, null, flag, flag1, continuation);
+    return ((AdSession)this.delegate.getValue()).loadWith(request, requestData, params, flag, flag1, continuation);
   }
   
   @Override

@@ -211,7 +211,7 @@ public final class LongSparseArray implements Cloneable {
             builder.append(this.keys[index]);
             builder.append('=');
             Object valueAt = valueAt(index);
-            if (valueAt != builder) {
+            if (valueAt != this) {
                 builder.append(valueAt);
             } else {
                 builder.append("(this Map)");

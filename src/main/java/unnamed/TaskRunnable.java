@@ -22,6 +22,7 @@ import com.in.hdwallpapersapp.model.entities.Category;
 import com.in.hdwallpapersapp.model.responses.PreviewsResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -406,6 +407,7 @@ public final class TaskRunnable implements Runnable {
                     URLConnection connection = new URL(pictureActivity.infoUrl).openConnection();
                     connection.connect();
                     pictureActivity.sizeText = SizeFormatter.formatSize(connection.getContentLength());
+                    ((HttpURLConnection) connection).disconnect();
                     mainHandler.post(new PictureActivityRunnable(pictureActivity, 9));
                 } catch (IOException e) {
                     e.printStackTrace();

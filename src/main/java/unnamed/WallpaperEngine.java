@@ -101,6 +101,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         this.visible = false;
         this.handler.removeCallbacks(this.drawRunnable);
         this.executor.shutdownNow();
+        AnotherLWPService.getPrefs(this.service).unregisterOnSharedPreferenceChangeListener(this.settingsListener);
     }
 
     // Carga la configuración guardada en las preferencias

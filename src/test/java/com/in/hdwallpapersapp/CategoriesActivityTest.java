@@ -3,7 +3,10 @@ package com.in.hdwallpapersapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.in.hdwallpapersapp.activities.CategoriesActivity;
 import com.in.hdwallpapersapp.activities.MainActivity;
@@ -45,6 +48,19 @@ public class CategoriesActivityTest {
         assertEquals(CategoryCache.categories[0].getId(), MainActivity.currentCategoryId);
         assertTrue(MainActivity.reloadRequested);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsAsksAgainOnReturn() {
+        ActivityController<CategoriesActivity> c = Robolectric.buildActivity(CategoriesActivity.class).create();
+        CategoriesActivity a = c.get();
+        // started and stopped without idling the main looper, so the list's reply cannot arrive first
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStart(a);
+        instrumentation.callActivityOnStop(a);
+        c.start().resume();
+        TestApi.waitFor(() -> a.adapter.getItemCount() > 0);
+        assertEquals(View.GONE, a.loaderView.getVisibility());
     }
 
     @Test

@@ -140,6 +140,10 @@ public class CategoriesActivity extends BaseActivity {
             // bind.
             loadedIds.clear();
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), null);
+            // onStop cancelled a category request still loading, so it is asked again.
+            if (loaderView.getVisibility() == View.VISIBLE) {
+                loadCategories();
+            }
         }
     }
 

@@ -21,7 +21,7 @@ import com.canhub.cropper.CropImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.in.hdwallpapersapp.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActionClickListener;
@@ -96,8 +96,10 @@ public class SetWallpaperActivity extends BaseActivity {
         croppedBitmap = cropView.getCroppedImage();
         // Each call creates its own single-thread executor and a main-looper handler, which is
         // passed to the task along with the wallpaper choice.
-        Executor setWallpaperExecutorService = Executors.newSingleThreadExecutor();
+        ExecutorService setWallpaperExecutorService = Executors.newSingleThreadExecutor();
         Handler setWallpaperExecuterHandler = new Handler(Looper.getMainLooper());
         setWallpaperExecutorService.execute(new WallpaperApplyTask(this, whichWallpaper, setWallpaperExecuterHandler, (byte) 6));
+        // The thread ends once the task is done.
+        setWallpaperExecutorService.shutdown();
     }
 }

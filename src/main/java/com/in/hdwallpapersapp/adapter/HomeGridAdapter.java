@@ -236,7 +236,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (shouldAddNativeAd()) {
             activateNativeAd();
         }
-        notifyItemRangeInserted(mData.size(), items.length);
+        notifyItemRangeInserted(mData.size() - items.length, items.length);
     }
 
     private void addUnifiedNativeAdItem(NativeAd ad, int index) {
@@ -283,10 +283,10 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     newNativeAdsMustBeShown = adsLoadedAndNotShown;
                 }
                 for (int newNativeAds = 0; newNativeAds < newNativeAdsMustBeShown && getAllNativeAdCount() != 0; newNativeAds++) {
-                    if (getVisibleNativeAdCount() + newNativeAds > getAllNativeAdCount()) {
+                    if (previousNativeAdsShown + newNativeAds > getAllNativeAdCount()) {
                         break;
                     }
-                    if (getVisibleNativeAdCount() + newNativeAds == getAllNativeAdCount()) {
+                    if (previousNativeAdsShown + newNativeAds == getAllNativeAdCount()) {
                         break;
                     }
                     // previousNativeAdsShown is taken before the loop, so ads are pulled from
