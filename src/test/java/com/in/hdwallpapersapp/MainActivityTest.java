@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -46,11 +47,16 @@ public class MainActivityTest {
         MainActivity.feedReloadRequested = false;
     }
 
-    private MainActivity home() {
+    private ActivityController<MainActivity> homeController() {
         prefs.edit().putBoolean("FIRST_TIME", true).apply();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0 && a.loaderContainer.getVisibility() == View.GONE);
-        return a;
+        return c;
+    }
+
+    private MainActivity home() {
+        return homeController().get();
     }
 
     private String firstId(MainActivity a) {
@@ -125,10 +131,8 @@ public class MainActivityTest {
 
     @Test
     public void categoryTappedInSearchAfterPagingOpensOnTheHomeScreen() {
-        prefs.edit().putBoolean("FIRST_TIME", true).apply();
-        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = homeController();
         MainActivity a = c.get();
-        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0);
         scrollToEnd(a);
         TestApi.waitFor(() -> a.pageNumber == 2 && a.gridAdapter.getItemCount() > a.pageSize);
         a.findViewById(R.id.search_button).performClick();
@@ -160,10 +164,8 @@ public class MainActivityTest {
 
     @Test
     public void aResolutionChosenInSettingsReloadsTheFeedOnReturn() {
-        prefs.edit().putBoolean("FIRST_TIME", true).apply();
-        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = homeController();
         MainActivity a = c.get();
-        TestApi.waitFor(() -> a.gridAdapter.getItemCount() > 0);
         // the stand-in sizes the previews for the chosen resolution: at most 1920 high by default
         assertFalse(a.gridAdapter.previews.stream().anyMatch(p -> p.getHeight() > 1920));
         a.findViewById(R.id.nav_settings).performClick();
