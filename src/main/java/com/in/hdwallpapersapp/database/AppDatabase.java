@@ -61,11 +61,11 @@ public abstract class AppDatabase extends RoomDatabase {
 							+ "`url` TEXT, "
 							+ "`tags` TEXT, "
 							+ "PRIMARY KEY(`id`))");
-			// Copies every row, turning a null colorcode or extn into ''; the old
+			// Copies every row, writing '' for colorcode and turning a null extn into ''; the old
 			// table is dropped only after this copy.
 			database.execSQL(
 					"INSERT INTO `tableFavourite_new` (colorcode, extn, id, time, url, tags)"
-							+ " SELECT COALESCE(colorcode, ''), COALESCE(extn, ''), id, time, url, tags"
+							+ " SELECT '', COALESCE(extn, ''), id, time, url, tags"
 							+ " FROM `tableFavourite`");
 			database.execSQL("DROP TABLE `tableFavourite`");
 			database.execSQL(

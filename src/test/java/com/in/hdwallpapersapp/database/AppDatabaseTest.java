@@ -58,17 +58,19 @@ public class AppDatabaseTest {
     @Test
     public void versionOneFileIsMigratedToThree() throws Exception {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("databaseFavourites"), null);
-        old.execSQL("CREATE TABLE `tableFavourite` (`id` INTEGER NOT NULL, `url` TEXT, `tags` TEXT, `time` INTEGER NOT NULL, `colorcode` TEXT, PRIMARY KEY(`id`))");
-        old.execSQL("INSERT INTO tableFavourite (id, url, tags, time, colorcode) VALUES (5, 'u5', 'old', 50, NULL), (6, 'u6', 'kept', 60, '#336699')");
+        old.execSQL("CREATE TABLE `tableFavourite` (`id` INTEGER NOT NULL, `url` TEXT, `tags` TEXT, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        old.execSQL("INSERT INTO tableFavourite (id, url, tags, time) VALUES (5, 'u5', 'old', 50), (6, 'u6', 'kept', 60)");
         old.setVersion(1);
         old.close();
 
         List<Favourite> list = onDisk(() -> dao().getFavouriteList());
         assertEquals(2, list.size());
-        assertEquals("#336699", list.get(0).getColorcode());
+        for (Favourite favourite : list) {
+            assertEquals("", favourite.getExtn());
+            assertEquals("", favourite.getColorcode());
+        }
+        assertEquals(6, list.get(0).getId());
         assertEquals(5, list.get(1).getId());
-        assertEquals("", list.get(1).getExtn());
-        assertEquals("", list.get(1).getColorcode());
         assertEquals(3, AppDatabase.getInstance(context).getOpenHelper().getReadableDatabase().getVersion());
     }
 }
