@@ -75,7 +75,7 @@ public final class LiveWallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate((int)
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 viewType == 0 ? R.layout.item_live_wall : R.layout.item_live_state, parent, false);
         if (viewType == 0) {
             view.getLayoutParams().height = height;

@@ -86,7 +86,7 @@ public final class PictureActivityRunnable implements Runnable {
                     LaunchBlock launchBlock = new LaunchBlock(loadJob, null, 2);
                     CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, launchBlock, 2);
                     // The new ad is kept so the next load can release it first.
-                    bannerAdContainer.currentAd = (BannerAd) ((LazyProvider) loadTask.adProvider).get();
+                    bannerAdContainer.currentAd = (BannerAd) loadTask.adProvider.get();
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ public final class PreviewLoader implements Runnable {
                 PreviewsResponse previews = null;
                 try {
                     Gson converter = MainActivity.connectionHelper;
-                    previews = (PreviewsResponse) converter.fromJson(query, TypeToken.get(PreviewsResponse.class));
+                    previews = converter.fromJson(query, TypeToken.get(PreviewsResponse.class));
                 } catch (JsonSyntaxException e) {
                     Log.d("MainActivity", "onResume onLoadMore: " + e.getMessage());
                 }
@@ -50,7 +50,7 @@ public final class PreviewLoader implements Runnable {
                 try {
                     Gson converter = MainActivity.connectionHelper;
                     String searchQuery = query.replace("&amp;", "&");
-                    Category[] categories = (Category[]) converter.fromJson(searchQuery, TypeToken.get(Category[].class));
+                    Category[] categories = converter.fromJson(searchQuery, TypeToken.get(Category[].class));
                     activity.mainHandler.post(new TaskDispatcher(activity, categories, (byte) 21));
                 } catch (JsonSyntaxException e) {
                     Log.i("MainActivity", e.toString());

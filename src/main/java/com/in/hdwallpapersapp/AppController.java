@@ -68,7 +68,7 @@ public class AppController
       // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
       NotificationChannel channel = new NotificationChannel(appContext.getString(R.string.push_channel_id), appContext.getString(R.string.push_channel_name), 3);
       channel.setDescription(appContext.getString(R.string.push_channel_description));
-      NotificationManager notificationManager = (NotificationManager)appContext.getSystemService(NotificationManager.class);
+      NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
       if (notificationManager != null)
       {
         notificationManager.createNotificationChannel(channel);

@@ -818,7 +818,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                 if (extras != null && extras.containsKey("previews")) {
                     String previewsJson = extras.getString("previews");
                     if (previewsJson != null) {
-                        Preview[] previews = (Preview[]) parser.fromJson(previewsJson, previewsType);
+                        Preview[] previews = parser.fromJson(previewsJson, previewsType);
                         // A null or empty parse result closes the activity like an empty list
                         // does.
                         if (previews == null || previews.length <= 0) {

@@ -744,7 +744,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
             recent.remove(recent.size() - 1);
         }
 
-        SharedPreferences historyPrefs = (SharedPreferences) history.preferences;
+        SharedPreferences historyPrefs = history.preferences;
 
         if (recent.isEmpty()) {
             historyPrefs.edit().remove("recent").apply();

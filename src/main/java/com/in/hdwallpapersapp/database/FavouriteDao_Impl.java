@@ -162,7 +162,7 @@ public final class FavouriteDao_Impl implements FavouriteDao {
 	public int checkFavourite(final long id) {
 		// checkFavourite and getFavouriteList pass true, false to DBUtil.performBlocking, while insertFavourite and
 		// delFavourite pass false, true.
-		return (Integer) DBUtil.performBlocking(__db, true, false, connection -> runCheckFavourite(id, connection));
+		return DBUtil.performBlocking(__db, true, false, connection -> runCheckFavourite(id, connection));
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public final class FavouriteDao_Impl implements FavouriteDao {
 
 	@Override
 	public List<Favourite> getFavouriteList() {
-		return (List<Favourite>) DBUtil.performBlocking(__db, true, false, connection -> { try { return runGetFavouriteList(connection); } catch (Exception e) { throw sneakyThrow(e); } });
+		return DBUtil.performBlocking(__db, true, false, connection -> { try { return runGetFavouriteList(connection); } catch (Exception e) { throw sneakyThrow(e); } });
 	}
 
 	// Rethrows any throwable without declaring it as checked.
