@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.in.hdwallpapersapp.activities.CategoriesActivity;
@@ -28,37 +27,27 @@ public final class CategoryLoadTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 CategoriesActivity categoriesActivity = (CategoriesActivity) this.target;
-                String str = (String) this.payload;
-                int i = this.index;
-                String str2 = (String) this.extra;
+                String json = (String) this.payload;
+                int categoryId = this.index;
+                String cacheKey = (String) this.extra;
                 PreviewsResponse previewsResponse = null;
                 try {
-                    Gson jsonMapper = CategoriesActivity.BYTE_TAG;
-                    TypeToken typeRef = TypeToken.get(PreviewsResponse.class);
-                    PreviewsResponse response = (PreviewsResponse) jsonMapper.fromJson(str, typeRef);
-                    previewsResponse = response;
+                    previewsResponse = CategoriesActivity.GSON.fromJson(json, TypeToken.get(PreviewsResponse.class));
                 } catch (JsonSyntaxException e) {
-                    String str3 = "cover ";
-                    Object obj = ": ";
-                    StringBuilder stringBuilder = new StringBuilder(((str3.length() + 3) + String.valueOf(obj).length()) + String.valueOf(e).length());
-                    stringBuilder.append(str3);
-                    stringBuilder.append(i);
-                    stringBuilder.append(obj);
-                    stringBuilder.append(e);
-                    Log.i("CategoriesActivity", stringBuilder.toString());
+                    Log.i("CategoriesActivity", "cover " + categoryId + ": " + e);
                 }
-                categoriesActivity.handler.post(new CategoryLoadTask(categoriesActivity, i, previewsResponse, str2));
+                categoriesActivity.handler.post(new CategoryLoadTask(categoriesActivity, categoryId, previewsResponse, cacheKey));
                 return;
             }
             case 1: {
                 CategoriesActivity activity = (CategoriesActivity) this.target;
-                final int i2 = this.index;
-                PreviewsResponse previewsResponse2 = (PreviewsResponse) this.extra;
-                String str4 = (String) this.payload;
-                activity.pendingRequests.remove(i2);
+                final int categoryId = this.index;
+                PreviewsResponse previewsResponse = (PreviewsResponse) this.extra;
+                String cacheKey = (String) this.payload;
+                activity.pendingRequests.remove(categoryId);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (previewsResponse2 != null) {
-                        Preview[] previews = previewsResponse2.getPreviews();
+                    if (previewsResponse != null) {
+                        Preview[] previews = previewsResponse.getPreviews();
                         Preview preview;
                         if (previews != null && previews.length > 0) {
                             preview = previews[0];
@@ -67,24 +56,23 @@ public final class CategoryLoadTask implements Runnable {
                         }
                         String url = preview == null ? null : preview.getUrl();
                         String colorcode = preview == null ? null : preview.getColorcode();
-                        int count = previewsResponse2.getCount();
+                        int count = previewsResponse.getCount();
                         CategoryThumb thumb = new CategoryThumb(count, url, colorcode);
-                        activity.thumbnails.put(i2, thumb);
-                        Category[] categoryArr = CategoryCache.categories;
+                        activity.thumbnails.put(categoryId, thumb);
                         synchronized (CategoryCache.class) {
-                            CategoryCache.thumbs.put(str4, thumb);
-                            CategoryCache.thumbTimes.put(str4, SystemClock.elapsedRealtime());
+                            CategoryCache.thumbs.put(cacheKey, thumb);
+                            CategoryCache.thumbTimes.put(cacheKey, SystemClock.elapsedRealtime());
                         }
                         CategoriesAdapter adapter = activity.adapter;
-                        List list = adapter.differ.getCurrentList();
-                        for (int i3 = 0; i3 < list.size(); i3++) {
-                            if (((Category) list.get(i3)).getId() == i2) {
-                                adapter.notifyItemRangeChanged(i3, 1, null);
+                        List<Category> list = adapter.differ.getCurrentList();
+                        for (int position = 0; position < list.size(); position++) {
+                            if (list.get(position).getId() == categoryId) {
+                                adapter.notifyItemRangeChanged(position, 1, null);
                                 break;
                             }
                         }
                     } else {
-                        activity.loadedIds.add(i2);
+                        activity.loadedIds.add(categoryId);
                     }
                 }
                 return;
@@ -92,19 +80,19 @@ public final class CategoryLoadTask implements Runnable {
         }
     }
 
-    public CategoryLoadTask(Object obj, Object obj2, int i, Object obj3, byte b) {
-        this.kind = b;
-        this.target = obj;
-        this.payload = obj2;
-        this.index = i;
-        this.extra = obj3;
+    public CategoryLoadTask(Object target, Object payload, int index, Object extra, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.index = index;
+        this.extra = extra;
     }
 
-    public CategoryLoadTask(CategoriesActivity categoriesActivity, int i, PreviewsResponse previewsResponse, String str) {
+    public CategoryLoadTask(CategoriesActivity categoriesActivity, int categoryId, PreviewsResponse previewsResponse, String cacheKey) {
         this.kind = (byte) 1;
         this.target = categoriesActivity;
-        this.index = i;
+        this.index = categoryId;
         this.extra = previewsResponse;
-        this.payload = str;
+        this.payload = cacheKey;
     }
 }

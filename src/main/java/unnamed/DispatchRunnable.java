@@ -75,7 +75,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                Gson tag = MainActivity.connectionHelper;
                 // The rating dialog is built only after at least 15 app opens, when RatingHelper
                 // allows it and requestInFlight is set; otherwise the branch does nothing.
                 if (mainActivity.openAppCount >= 15 && RatingHelper.canShow(mainActivity) && mainActivity.requestInFlight) {
@@ -126,7 +125,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 MainActivity mainActivity2 = ((LoadMoreCallback) this.target).activity;
-                Gson tag = MainActivity.connectionHelper;
                 mainActivity2.setLoaderVisible(false);
                 // Visibility 8 is View.GONE, so the progress bar also stops taking layout space.
                 mainActivity2.bottomProgress.setVisibility(8);
@@ -137,7 +135,6 @@ public final class DispatchRunnable implements Runnable {
                 // Unlike case 13, this case also shows the grid again and stops the
                 // pull-to-refresh spinner, and it leaves searchPending unchanged.
                 MainActivity mainActivity3 = ((RefreshCallback) this.target).activity;
-                Gson tag = MainActivity.connectionHelper;
                 mainActivity3.setLoaderVisible(false);
                 mainActivity3.bottomProgress.setVisibility(8);
                 MainActivity.setViewVisible(mainActivity3.recyclerGrid, true);
@@ -157,7 +154,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 21: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                Gson tag = SearchActivity.sDefaultTag;
                 // The suggest request is tagged with suggestTag, and each new query cancels any
                 // request with that tag before queueing its own.
                 Object requestTag = searchActivity.suggestTag;

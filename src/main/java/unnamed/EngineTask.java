@@ -26,31 +26,30 @@ public final class EngineTask implements Runnable {
 
     @Override
     public void run() {
-        WallpaperEngine e = engine;
-        boolean tapped = kind == 1 && e.doubleTapped;
-        e.doubleTapped = false;
+        boolean tapped = kind == 1 && engine.doubleTapped;
+        engine.doubleTapped = false;
         long now = System.currentTimeMillis() / 1000L;
-        long period = e.service.TIME / 1000L;
-        File[] files = e.folder.listFiles(f -> f.isFile() && e.imageExtensions.contains(
+        long period = engine.service.TIME / 1000L;
+        File[] files = engine.folder.listFiles(f -> f.isFile() && engine.imageExtensions.contains(
                 f.getName().substring(f.getName().lastIndexOf('.') + 1).toLowerCase()));
         File file = null;
         if (files != null && files.length > 0) {
-            if (tapped || e.lastFile == null || now - e.lastChange >= period
-                    || AnotherLWPService.isLocationChanged(e.service)) {
-                file = e.pickRandomFile(files);
-                e.lastChange = now;
-                AnotherLWPService.getPrefs(e.service).edit().putString("LWP_LastFile", e.lastFile)
+            if (tapped || engine.lastFile == null || now - engine.lastChange >= period
+                    || AnotherLWPService.isLocationChanged(engine.service)) {
+                file = engine.pickRandomFile(files);
+                engine.lastChange = now;
+                AnotherLWPService.getPrefs(engine.service).edit().putString("LWP_LastFile", engine.lastFile)
                         .putLong("LWP_LastChange", now).apply();
             } else {
-                file = new File(e.lastFile);
+                file = new File(engine.lastFile);
             }
         }
-        SurfaceHolder holder = e.getSurfaceHolder();
+        SurfaceHolder holder = engine.getSurfaceHolder();
         Canvas canvas = holder.lockCanvas();
         try {
             if (canvas != null) {
                 if (file == null) {
-                    e.drawNoFiles(canvas, e.folder.getName());
+                    engine.drawNoFiles(canvas, engine.folder.getName());
                 } else {
                     Bitmap bitmap = WallpaperEngine.decodeScaled(file, canvas.getWidth(), canvas.getHeight());
                     canvas.drawColor(Color.BLACK);
@@ -59,11 +58,11 @@ public final class EngineTask implements Runnable {
             }
         } finally {
             if (canvas != null) holder.unlockCanvasAndPost(canvas);
-            e.loading = false;
+            engine.loading = false;
         }
-        e.handler.removeCallbacks(e.drawRunnable);
-        if (e.visible) {
-            e.handler.postDelayed(e.drawRunnable, Math.max(1L, e.lastChange + period - now) * 1000L);
+        engine.handler.removeCallbacks(engine.drawRunnable);
+        if (engine.visible) {
+            engine.handler.postDelayed(engine.drawRunnable, Math.max(1L, engine.lastChange + period - now) * 1000L);
         }
     }
 }

@@ -37,8 +37,7 @@ public final class PreviewLoader implements Runnable {
             case 0: {
                 PreviewsResponse previews = null;
                 try {
-                    Gson converter = MainActivity.connectionHelper;
-                    previews = converter.fromJson(query, TypeToken.get(PreviewsResponse.class));
+                    previews = MainActivity.GSON.fromJson(query, TypeToken.get(PreviewsResponse.class));
                 } catch (JsonSyntaxException e) {
                     Log.d("MainActivity", "onResume onLoadMore: " + e.getMessage());
                 }
@@ -48,9 +47,8 @@ public final class PreviewLoader implements Runnable {
             }
             default: {
                 try {
-                    Gson converter = MainActivity.connectionHelper;
                     String searchQuery = query.replace("&amp;", "&");
-                    Category[] categories = converter.fromJson(searchQuery, TypeToken.get(Category[].class));
+                    Category[] categories = MainActivity.GSON.fromJson(searchQuery, TypeToken.get(Category[].class));
                     activity.mainHandler.post(new TaskDispatcher(activity, categories, (byte) 21));
                 } catch (JsonSyntaxException e) {
                     Log.i("MainActivity", e.toString());

@@ -21,11 +21,11 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        SearchActivity a = (SearchActivity) target;
-        if (a.query == null || a.loadingMore || a.resultsState != ResultsState.SHOWN || a.loadedCount >= a.totalCount) return;
-        if (a.lastFailureTime != 0 && SystemClock.elapsedRealtime() - a.lastFailureTime < 3000) return;
-        if (a.gridLayoutManager.findLastVisibleItemPosition() >= a.resultsAdapter.getItemCount() - 6) {
-            a.loadResults(a.currentPage + 1);
+        SearchActivity activity = (SearchActivity) target;
+        if (activity.query == null || activity.loadingMore || activity.resultsState != ResultsState.SHOWN || activity.loadedCount >= activity.totalCount) return;
+        if (activity.lastFailureTime != 0 && SystemClock.elapsedRealtime() - activity.lastFailureTime < 3000) return;
+        if (activity.gridLayoutManager.findLastVisibleItemPosition() >= activity.resultsAdapter.getItemCount() - 6) {
+            activity.loadResults(activity.currentPage + 1);
         }
     }
 }

@@ -19,26 +19,25 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity a = activity;
         switch (kind) {
             case 0:
-                a.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                if (a.searchPanel.getVisibility() != View.VISIBLE) a.showSearchPanel();
+                if (activity.searchPanel.getVisibility() != View.VISIBLE) activity.showSearchPanel();
                 return;
             case 2:
                 // Empties the field and opens the panel on the home view with the keyboard.
-                a.searchField.setText("");
-                if (a.searchPanel.getVisibility() != View.VISIBLE) a.showSearchPanel();
-                a.searchField.requestFocus();
+                activity.searchField.setText("");
+                if (activity.searchPanel.getVisibility() != View.VISIBLE) activity.showSearchPanel();
+                activity.searchField.requestFocus();
                 return;
             case 3:
-                if (a.query != null) a.runSearch(a.query);
+                if (activity.query != null) activity.runSearch(activity.query);
                 return;
             case 4:
-                a.historyStore.preferences.edit().remove("recent").apply();
-                a.showHome(true);
+                activity.historyStore.preferences.edit().remove("recent").apply();
+                activity.showHome(true);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class SearchResponseListener implements Response.Listener<String>, 
     public final void onResponse(String response) {
         SearchResponse parsed;
         try {
-            parsed = SearchActivity.sDefaultTag.fromJson(response, SearchResponse.class);
+            parsed = SearchActivity.GSON.fromJson(response, SearchResponse.class);
             if (parsed != null && parsed.getPreviews() == null) parsed = null;
         } catch (JsonParseException e) {
             parsed = null;

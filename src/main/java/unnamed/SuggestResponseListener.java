@@ -26,29 +26,28 @@ public final class SuggestResponseListener implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String response) {
-        SearchActivity a = activity;
-        if (kind == 1) a.suggestRequestPending = false;
-        if (a.isFinishing() || a.isDestroyed()) return;
+        if (kind == 1) activity.suggestRequestPending = false;
+        if (activity.isFinishing() || activity.isDestroyed()) return;
         SuggestResponse parsed;
         try {
-            parsed = SearchActivity.sDefaultTag.fromJson(response, SuggestResponse.class);
+            parsed = SearchActivity.GSON.fromJson(response, SuggestResponse.class);
         } catch (JsonParseException e) {
             parsed = null;
         }
         if (parsed == null) return;
         if (kind == 0) {
-            a.cachedSuggest = parsed;
-            a.cachedSuggestFor = key;
-            if (a.searchPanel.getVisibility() == View.VISIBLE
-                    && key.equals(SearchActivity.normalizeQuery(a.searchField.getText().toString()))) {
-                a.showSuggestions(key, parsed);
+            activity.cachedSuggest = parsed;
+            activity.cachedSuggestFor = key;
+            if (activity.searchPanel.getVisibility() == View.VISIBLE
+                    && key.equals(SearchActivity.normalizeQuery(activity.searchField.getText().toString()))) {
+                activity.showSuggestions(key, parsed);
             }
         } else {
             SearchActivity.cachedSuggestions = parsed.getPopular() != null
                     ? parsed.getPopular() : new SuggestResponse.Suggestion[0];
             SearchActivity.cachedSuggestQuery = key;
             SearchActivity.cachedSuggestTime = SystemClock.elapsedRealtime();
-            if ("home".equals(a.currentView)) a.showHome(true);
+            if ("home".equals(activity.currentView)) activity.showHome(true);
         }
     }
 }

@@ -37,7 +37,6 @@ public final class SwitchedTask implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int[] maxHeight = (int[]) first;
         ToolbarScrollSync helper = (ToolbarScrollSync) second;
-        Gson defaultTag = SearchActivity.sDefaultTag;
         int newValue = windowInsets.getInsets(8).bottom;
         maxHeight[0] = newValue;
         helper.run();

@@ -71,7 +71,7 @@ public final class TaskDispatcher implements Runnable
                     // HTML-escaped ampersands are turned back into plain ones before parsing. On a
                     // parse failure categories stays null and is still posted, so kind 4 shows the
                     // error state.
-                    categories = CategoriesActivity.BYTE_TAG.fromJson(rawJson.replace("&amp;", "&"), TypeToken.get(Category[].class));
+                    categories = CategoriesActivity.GSON.fromJson(rawJson.replace("&amp;", "&"), TypeToken.get(Category[].class));
                 } catch (JsonSyntaxException e) {
                     Log.i("CategoriesActivity", e.toString());
                 }
@@ -215,11 +215,10 @@ public final class TaskDispatcher implements Runnable
                 String str = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
-                    Gson byteTag = MainActivity.connectionHelper;
                     // Parsing runs on the calling thread and the result is posted as kind 24. Only
                     // JsonSyntaxException is caught here, so other exceptions propagate; on that
                     // failure a DispatchRunnable of kind 13 is posted instead.
-                    PreviewsResponse previewsResponse = byteTag.fromJson(str, TypeToken.get(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(str, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 24));
                     return;
                 } catch (JsonSyntaxException e) {
@@ -253,10 +252,9 @@ public final class TaskDispatcher implements Runnable
                 String str = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
-                    Gson byteTag = MainActivity.connectionHelper;
                     // Unlike kind 23, any Exception here routes to the failure task,
                     // DispatchRunnable kind 14.
-                    PreviewsResponse previewsResponse = byteTag.fromJson(str, TypeToken.get(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(str, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 26));
                     return;
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class WallsSuccessListener implements Response.Listener<String> {
     public void onResponse(String body) {
         LiveWallsResponse response = null;
         try {
-            response = LiveActivity.BYTE_TAG.fromJson(body, LiveWallsResponse.class);
+            response = LiveActivity.GSON.fromJson(body, LiveWallsResponse.class);
         } catch (JsonParseException e) {
             Log.e("LiveActivity", "bad live walls reply", e);
         }

@@ -50,7 +50,7 @@ public class LiveActivityTest {
     static void cache(int walls, String next, long age) {
         StringBuilder json = new StringBuilder("{\"count\":99,\"paging\":{\"next\":\"" + next + "\"},\"walls\":[");
         for (int i = 0; i < walls; i++) json.append(i > 0 ? "," : "").append("{\"id\":").append(100 + i).append(",\"title\":\"t\"}");
-        LiveWallsResponse r = LiveActivity.BYTE_TAG.fromJson(json + "]}", LiveWallsResponse.class);
+        LiveWallsResponse r = LiveActivity.GSON.fromJson(json + "]}", LiveWallsResponse.class);
         LiveActivity.WALL_CACHE.put(VolleySingleton.LIVE_WALLS_URL + PAGE1, new CachedWalls(r, SystemClock.elapsedRealtime() - age));
     }
 

@@ -52,7 +52,7 @@ import unnamed.TagRequestFilter;
 
 public class CategoriesActivity extends BaseActivity {
 
-    public static final Gson BYTE_TAG = new Gson();
+    public static final Gson GSON = new Gson();
 
     /**
      * Used as the Volley tag of requests queued here, so the TagRequestFilter built from it in

@@ -56,7 +56,7 @@ import unnamed.WallsSuccessListener;
 
 public class LiveActivity extends BaseActivity {
 
-    public static final Gson BYTE_TAG = new Gson();
+    public static final Gson GSON = new Gson();
     /**
      * Static, so it outlives each activity instance. Keys are full request URLs, so each sort and
      * AI-filter choice gets its own entry.

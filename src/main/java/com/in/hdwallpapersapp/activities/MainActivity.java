@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity
         View.OnClickListener,
         PictureOpenListener {
 
-    public static final Gson connectionHelper = new Gson();
+    public static final Gson GSON = new Gson();
 
     /**
      * Category list endpoint, also used as the Volley request tag so onResume and onPause can

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
     public static SuggestResponse.Suggestion[] cachedSuggestions;
     public static String cachedSuggestQuery;
     public static long cachedSuggestTime;
-    public static final Gson sDefaultTag = new Gson();
+    public static final Gson GSON = new Gson();
     public static final unnamed.SearchActivityCompanion COMPANION = new unnamed.SearchActivityCompanion();
 
     /**

@@ -30,7 +30,6 @@ public final class SortOptionClickListener
 
     @Override
     public final void onClick(View v) {
-        Gson defaults = LiveActivity.BYTE_TAG;
         LiveActivity activity = liveActivity;
         CategoryType newSort = sortType;
         // Selecting the active sort only scrolls the list back
