@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -66,16 +67,16 @@ public final class CategoryResponseListener implements Response.Listener {
             String category4 = category2;
             int category4Id = category2Id;
             pictureActivity.showInfoDialog(width1, height1, category3, category4, category3Id, category4Id);
-            // 8 is View.GONE. The success path hides the bar without checking whether the activity
+            // The success path hides the bar without checking whether the activity
             // is finishing.
-            pictureActivity.progressBar.setVisibility(8);
+            pictureActivity.progressBar.setVisibility(View.GONE);
         } catch (Exception unused) {
             okhttp3.OkHttpClient networkConfig = PictureActivity.networkConfig;
             // No UI is touched once the activity is finishing or destroyed.
             if (pictureActivity.isFinishing() || pictureActivity.isDestroyed()) {
                 return;
             }
-            pictureActivity.progressBar.setVisibility(8);
+            pictureActivity.progressBar.setVisibility(View.GONE);
             Toast.makeText(pictureActivity, R.string.details_failed, Toast.LENGTH_SHORT).show();
         }
     }

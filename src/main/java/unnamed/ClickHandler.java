@@ -8,6 +8,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -62,8 +63,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // older external storage read permission, and 0 is treated as granted. Without
                     // the permission, the activity requests it with request code 1000.
                     if (PermissionUtils.checkSelfPermission(activity,
-                            Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
-                            : "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
+                            : "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         StorageHelper.openPicker(activity);
                     } else {
                         activity.requestFolderPermission(1000);

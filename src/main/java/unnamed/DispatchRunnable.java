@@ -9,10 +9,12 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.in.hdwallpapersapp.R;
@@ -79,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 // allows it and requestInFlight is set; otherwise the branch does nothing.
                 if (mainActivity.openAppCount >= 15 && RatingHelper.canShow(mainActivity) && mainActivity.requestInFlight) {
                     mainActivity.welcomeDialog.setOnCancelListener(new DialogCancelListener());
-                    mainActivity.welcomeDialog.requestWindowFeature(1);
+                    mainActivity.welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mainActivity.welcomeDialog.setCancelable(true);
                     mainActivity.welcomeDialog.setContentView(R.layout.dialog_rating);
                     TextView textView = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvRating);
@@ -111,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                                     attributes.width = mainActivity.getResources().getDisplayMetrics().widthPixels - (i6 << 1);
                                     attributes.height = -2;
                                     window.setAttributes(attributes);
-                                    window.setGravity(17);
+                                    window.setGravity(Gravity.CENTER);
                                 }
                             } catch (Exception e2) {
                                 Log.e("MainActivity", "Error showing rating dialog", e2);
@@ -126,8 +129,7 @@ public final class DispatchRunnable implements Runnable {
             case 13: {
                 MainActivity mainActivity2 = ((LoadMoreCallback) this.target).activity;
                 mainActivity2.setLoaderVisible(false);
-                // Visibility 8 is View.GONE, so the progress bar also stops taking layout space.
-                mainActivity2.bottomProgress.setVisibility(8);
+                mainActivity2.bottomProgress.setVisibility(View.GONE);
                 mainActivity2.searchPending = false;
                 return;
             }
@@ -136,14 +138,13 @@ public final class DispatchRunnable implements Runnable {
                 // pull-to-refresh spinner, and it leaves searchPending unchanged.
                 MainActivity mainActivity3 = ((RefreshCallback) this.target).activity;
                 mainActivity3.setLoaderVisible(false);
-                mainActivity3.bottomProgress.setVisibility(8);
+                mainActivity3.bottomProgress.setVisibility(View.GONE);
                 MainActivity.setViewVisible(mainActivity3.recyclerGrid, true);
                 mainActivity3.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
-            // Visibility 0 is View.VISIBLE.
             case 16:
-                ((PictureActivity) ((ActivityHolder) this.target).activity).bottomContainer.setVisibility(0);
+                ((PictureActivity) ((ActivityHolder) this.target).activity).bottomContainer.setVisibility(View.VISIBLE);
                 return;
             case 20: {
                 LivePreviewActivity livePreviewActivity3 = (LivePreviewActivity) ((ActivityHolder) this.target).activity;
@@ -162,8 +163,8 @@ public final class DispatchRunnable implements Runnable {
                 // ignored, while "ab" starts a request.
                 if (normalizeQuery.length() >= 2 && !searchActivity.isFinishing()) {
                     VolleySingleton.getInstance(searchActivity).cancelAll(new TagRequestFilter(requestTag));
-                    // Method 0 is a GET, and the URL is built from the normalized query.
-                    StringRequest stringRequest = new StringRequest(0, searchActivity.buildSuggestUrl(normalizeQuery), new SuggestResponseListener(searchActivity, normalizeQuery, (byte) 0),
+                    // The URL is built from the normalized query.
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET, searchActivity.buildSuggestUrl(normalizeQuery), new SuggestResponseListener(searchActivity, normalizeQuery, (byte) 0),
                             new SuggestErrorListener((byte) 10));
                     // The request times out after 8000 ms with 0 retries, so the backoff
                     // multiplier of 1.0 never takes effect.
@@ -179,10 +180,10 @@ public final class DispatchRunnable implements Runnable {
                 // toast shows and the activity stays open. In both cases a progress dialog that is
                 // still showing is dismissed.
                 if (setWallpaperActivity.cropReady) {
-                    Toast.makeText(setWallpaperActivity, setWallpaperActivity.getString(R.string.wallpaper_set), 0).show();
+                    Toast.makeText(setWallpaperActivity, setWallpaperActivity.getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
                     setWallpaperActivity.finish();
                 } else {
-                    Toast.makeText(setWallpaperActivity, setWallpaperActivity.getString(R.string.err_set_wall), 0).show();
+                    Toast.makeText(setWallpaperActivity, setWallpaperActivity.getString(R.string.err_set_wall), Toast.LENGTH_SHORT).show();
                 }
                 Dialog dialog = setWallpaperActivity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -194,17 +195,17 @@ public final class DispatchRunnable implements Runnable {
                 // Asks the input method service to show the keyboard for this view, with flags 0
                 // so no extra show mode is requested.
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
             case 28: {
                 WallpaperTypeActivity wallpaperTypeActivity = (WallpaperTypeActivity) this.target;
                 int defaultType = WallpaperTypeActivity.DEFAULT_INDEX;
-                // Makes the four setup views visible together; 0 is View.VISIBLE.
-                wallpaperTypeActivity.contentLayout.setVisibility(0);
-                wallpaperTypeActivity.laterLayout.setVisibility(0);
-                wallpaperTypeActivity.radioGroup.setVisibility(0);
-                wallpaperTypeActivity.continueButton.setVisibility(0);
+                // Makes the four setup views visible together.
+                wallpaperTypeActivity.contentLayout.setVisibility(View.VISIBLE);
+                wallpaperTypeActivity.laterLayout.setVisibility(View.VISIBLE);
+                wallpaperTypeActivity.radioGroup.setVisibility(View.VISIBLE);
+                wallpaperTypeActivity.continueButton.setVisibility(View.VISIBLE);
                 return;
             }
         }

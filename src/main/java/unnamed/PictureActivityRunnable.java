@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.activities.PictureActivity;
@@ -128,8 +129,7 @@ public final class PictureActivityRunnable implements Runnable {
                 // Nothing happens when no preview is current.
                 Preview currentPreview = activity2.getCurrentPreview();
                 if (currentPreview != null) {
-                    // Method 0 is GET in Volley.
-                    StringRequest infoRequest = new StringRequest(0, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity2.eventListener, activity2);
+                    StringRequest infoRequest = new StringRequest(Request.Method.GET, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity2.eventListener, activity2);
                     String cacheKey = infoRequest.getCacheKey();
                     // The cached info response is fully expired, so the queued request fetches it
                     // again.

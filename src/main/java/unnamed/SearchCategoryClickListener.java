@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,11 +18,11 @@ public final class SearchCategoryClickListener implements View.OnClickListener
     public final SearchResponse.SearchCategory category;
 
     // Methods
-    public  SearchCategoryClickListener(final SearchActivity searchActivity, final SearchResponse.SearchCategory each, byte variant)
+    public  SearchCategoryClickListener(final SearchActivity searchActivity, final SearchResponse.SearchCategory category, byte variant)
     {
         this.variant = variant;
         this.activity = searchActivity;
-        this.category = each;
+        this.category = category;
     }
 
     @Override
@@ -31,41 +32,23 @@ public final class SearchCategoryClickListener implements View.OnClickListener
         switch (this.variant)
         {
             case 0:
-                SearchResponse.SearchCategory response = this.category;
-                SearchActivity activity = this.activity;
-
-                SearchActivityCompanion companion = SearchActivity.COMPANION;
-
-                int id = response.getId();
-
-                String name = response.getName();
-
-                activity.setResult(-1,
+                activity.setResult(Activity.RESULT_OK,
                         new Intent().putExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_ID",
-                                id)
+                                category.getId())
                                 .putExtra(
                                         "com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_NAME",
-                                        name));
+                                        category.getName()));
                 activity.finish();
 
                 break;
             default:
-                SearchResponse.SearchCategory category = this.category;
-                SearchActivity activity_ = this.activity;
-
-                SearchActivityCompanion companion_ = SearchActivity.COMPANION;
-
-                int id_ = category.getId();
-
-                String name_ = category.getName();
-
-                activity_.setResult(-1,
+                activity.setResult(Activity.RESULT_OK,
                         new Intent().putExtra("com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_ID",
-                                id_)
+                                category.getId())
                                 .putExtra(
                                         "com.in.hdwallpapersapp.extra.SEARCH_CATEGORY_NAME",
-                                        name_));
-                activity_.finish();
+                                        category.getName()));
+                activity.finish();
 
                 break;
         }

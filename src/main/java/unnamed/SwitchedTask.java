@@ -37,7 +37,7 @@ public final class SwitchedTask implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int[] maxHeight = (int[]) first;
         ToolbarScrollSync helper = (ToolbarScrollSync) second;
-        int newValue = windowInsets.getInsets(8).bottom;
+        int newValue = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
         maxHeight[0] = newValue;
         helper.run();
         return windowInsets;

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -95,12 +96,12 @@ public final class TaskDispatcher implements Runnable
                         categoriesActivity.showCategories(fetchedCategories);
                         return;
                     }
-                    // A null or empty result hides the loader (8 is View.GONE). The error view is
-                    // shown (0 is View.VISIBLE) only when the adapter has no items, so categories
+                    // A null or empty result hides the loader. The error view is
+                    // shown only when the adapter has no items, so categories
                     // already on screen stay visible.
-                    categoriesActivity.loaderView.setVisibility(8);
+                    categoriesActivity.loaderView.setVisibility(View.GONE);
                     if (categoriesActivity.adapter.itemCount() == 0) {
-                        categoriesActivity.errorView.setVisibility(0);
+                        categoriesActivity.errorView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -134,7 +135,7 @@ public final class TaskDispatcher implements Runnable
                     // only fills the grid.
                     if (favouritesActivity.favourites.isEmpty()) {
                         favouritesActivity.messageView.setText(R.string.message_favourites_empty);
-                        favouritesActivity.favIcon.setVisibility(0);
+                        favouritesActivity.favIcon.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -233,7 +234,7 @@ public final class TaskDispatcher implements Runnable
                 MainActivity mainActivity = callback.activity;
                 mainActivity.setLoaderVisible(false);
                 // Same as kind 20, but the bottom progress bar is also hidden.
-                mainActivity.bottomProgress.setVisibility(8);
+                mainActivity.bottomProgress.setVisibility(View.GONE);
                 mainActivity.searchPending = false;
                 PreviewAdapter adapter = mainActivity.gridAdapter;
                 if (adapter != null && response != null) {
@@ -272,7 +273,7 @@ public final class TaskDispatcher implements Runnable
                     // visible.
                     if (response.getPreviews().length > 0) {
                         mainActivity.requestInFlight = true;
-                        mainActivity.recyclerGrid.setVisibility(0);
+                        mainActivity.recyclerGrid.setVisibility(View.VISIBLE);
                         mainActivity.setRefreshVisible(true);
                         MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
                     }
@@ -291,7 +292,7 @@ public final class TaskDispatcher implements Runnable
                 // Loaders are hidden and the swipe spinner stopped even for a null response, so
                 // the screen never stays in a loading state.
                 mainActivity.setLoaderVisible(false);
-                mainActivity.bottomProgress.setVisibility(8);
+                mainActivity.bottomProgress.setVisibility(View.GONE);
                 MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
                 mainActivity.swipeRefreshLayout.setRefreshing(false);
                 return;

@@ -304,7 +304,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
                 PermissionUtils.requestStoragePermission(this, new PermissionCallback(this, requestCode));
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                                 : "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
             }
         }

@@ -11,6 +11,7 @@ package com.in.hdwallpapersapp.service;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -104,7 +105,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         String open = (String) map.get("open");
         // Below API 33 no runtime permission is needed; from 33 on, checkPermission must return 0,
         // which is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             NotificationManagerCompat managerWrapper = NotificationManagerCompat.from(this);
             if (managerWrapper.areNotificationsEnabled()) {
                 if (TextUtils.isEmpty(open)) {
@@ -114,7 +115,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new
                 // push overwrites the open extra of the previous one.
                 PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class)
-                        .addFlags(872415232)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("com.in.hdwallpapersapp.extra.FROM_PUSH", true)
                         .putExtra("open", open),
                         PendingIntent.FLAG_IMMUTABLE |
