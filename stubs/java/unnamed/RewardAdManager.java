@@ -6,12 +6,12 @@ package unnamed;
 
 import android.app.Activity;
 
-import dramerex.by2;
+import dramerex.RewardedAd;
 
 public final class RewardAdManager {
     public final Activity activity;
     public ReadyState state = ReadyState.IDLE;
-    public by2 ad;
+    public RewardedAd ad;
     public Object listener;
 
     public RewardAdManager(Activity activity) {

@@ -94,7 +94,7 @@ public final class AdBindingCoroutine extends SuspendLambdaBase implements Objec
         ResultChecks.throwOnFailure(obj);
         dramerex.ed0 owner = (dramerex.ed0) this.firstArg;
         dramerex.dq2 controller = (dramerex.dq2) owner.k.get();
-        dramerex.qd1 binding = new dramerex.qd1((dramerex.ii) this.secondArg, new CoroutineBlock(owner, null, (byte) 23));
+        dramerex.qd1 binding = new dramerex.qd1((dramerex.BannerLoadListener) this.secondArg, new CoroutineBlock(owner, null, (byte) 23));
         // getClass throws NullPointerException if the lookup yielded null, before any controller
         // field is written.
         controller.getClass();

@@ -10,9 +10,9 @@
  */
 package com.in.hdwallpapersapp.activities;
 
-import dramerex.by2;
-import dramerex.gh1;
-import dramerex.ih0;
+import dramerex.RewardedAd;
+import dramerex.FullScreenAdHandle;
+import dramerex.FullScreenCallbacks;
 
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -460,20 +460,20 @@ public class LivePreviewActivity extends BaseActivity
         // IDLE so the manager cannot hand out this ad again, and one AtomicBoolean is shared by
         // the ready listener and the dismiss callback.
         if (manager.state == ReadyState.READY) {
-            by2 ad = manager.ad;
+            RewardedAd ad = manager.ad;
             if (ad != null) {
                 manager.ad = null;
                 manager.state = ReadyState.IDLE;
                 AtomicBoolean rewarded = new AtomicBoolean(false);
                 ReadyListener readyListener = new ReadyListener(onRewarded, rewarded);
-                ad.c.setValue(ad, by2.e[0], readyListener);
+                ad.rewardListener.setValue(ad, RewardedAd.PROPERTIES[0], readyListener);
                 SearchErrorListener dismissCallback = new SearchErrorListener(rewarded, (byte) 16);
-                gh1 adHolder = ad.b;
-                ih0 callbacks = adHolder.j();
+                FullScreenAdHandle adHolder = ad.handle;
+                FullScreenCallbacks callbacks = adHolder.callbacks();
                 synchronized (callbacks) {
-                    callbacks.o = dismissCallback;
+                    callbacks.onDismiss = dismissCallback;
                 }
-                adHolder.a(this);
+                adHolder.show(this);
                 shown = true;
             }
         }

@@ -10,12 +10,12 @@
  */
 package com.in.hdwallpapersapp.activities;
 
-import dramerex.c5;
-import dramerex.db0;
-import dramerex.fl2;
-import dramerex.gu0;
-import dramerex.ti3;
-import dramerex.xh1;
+import dramerex.PreloadedAdPoll;
+import dramerex.AdComponents;
+import dramerex.PreloadedAdPool;
+import dramerex.AdComponentsEntry;
+import dramerex.BlockingContext;
+import dramerex.PreloadedInterstitial;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -551,15 +551,15 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                     if (loader.isLoaded()) {
                         // The object obtained here and the result of BlockingRunner.run are used
                         // as returned; a null result means no ad is shown.
-                        fl2 preloader = (fl2) ((db0) gu0.a()).v1.get();
-                        PreloadedAd polledAd = (PreloadedAd) BlockingRunner.run(new ti3(),
-                                new c5(preloader, loader.adUnitId, null, (byte) 3));
+                        PreloadedAdPool preloader = (PreloadedAdPool) ((AdComponents) AdComponentsEntry.graph()).preloadPool.get();
+                        PreloadedAd polledAd = (PreloadedAd) BlockingRunner.run(new BlockingContext(),
+                                new PreloadedAdPoll(preloader, loader.adUnitId, null, (byte) 3));
                         // The callback adapter is set before the ad is shown with this activity,
                         // so ad events reach PictureActivityRunnable.
-                        xh1 interstitial = polledAd != null ? new xh1(polledAd) : null;
+                        PreloadedInterstitial interstitial = polledAd != null ? new PreloadedInterstitial(polledAd) : null;
                         if (interstitial != null) {
-                            interstitial.c.setValue(interstitial, xh1.e[0], new InterstitialCallbackAdapter(onAdEvent));
-                            interstitial.b.a(this);
+                            interstitial.adCallback.setValue(interstitial, PreloadedInterstitial.PROPERTIES[0], new InterstitialCallbackAdapter(onAdEvent));
+                            interstitial.handle.show(this);
                         }
                     }
                 }

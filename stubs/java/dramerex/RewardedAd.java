@@ -1,10 +1,10 @@
 /* Stand-in for the ads SDK's loaded rewarded ad (no ad SDK in this build): holds the show handle and the reward listener slot. */
 package dramerex;
 
-public final class by2 {
-    public static final Object[] e = {"rewardListener"};
-    public final gh1 b = new gh1();
-    public final Slot c = new Slot();
+public final class RewardedAd {
+    public static final Object[] PROPERTIES = {"rewardListener"};
+    public final FullScreenAdHandle handle = new FullScreenAdHandle();
+    public final Slot rewardListener = new Slot();
 
     /** The reward listener property. */
     public static final class Slot {

@@ -1,6 +1,6 @@
 /* Stand-in for the ads SDK (no ad SDK in this build): ad formats. */
 package dramerex;
 
-public enum qw2 {
+public enum AdFormat {
     BANNER
 }

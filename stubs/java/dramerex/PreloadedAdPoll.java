@@ -3,11 +3,11 @@ package dramerex;
 
 import java.util.concurrent.Callable;
 
-public final class c5 implements Callable<Object> {
-    public final fl2 pool;
+public final class PreloadedAdPoll implements Callable<Object> {
+    public final PreloadedAdPool pool;
     public final String adUnitId;
 
-    public c5(fl2 pool, String adUnitId, Object continuation, byte kind) {
+    public PreloadedAdPoll(PreloadedAdPool pool, String adUnitId, Object continuation, byte kind) {
         this.pool = pool;
         this.adUnitId = adUnitId;
     }

@@ -3,6 +3,6 @@ package dramerex;
 
 import unnamed.TaskScope;
 
-public final class of1 {
-    public final TaskScope b = new TaskScope();
+public final class BannerLoader {
+    public final TaskScope scope = new TaskScope();
 }

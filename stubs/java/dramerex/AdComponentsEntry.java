@@ -1,10 +1,10 @@
 /* Stand-in for the ads SDK (no ad SDK in this build): entry to the component graph. */
 package dramerex;
 
-public final class gu0 {
-    private static final db0 GRAPH = new db0();
+public final class AdComponentsEntry {
+    private static final AdComponents GRAPH = new AdComponents();
 
-    public static Object a() {
+    public static Object graph() {
         return GRAPH;
     }
 

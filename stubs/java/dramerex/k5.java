@@ -1,7 +1,0 @@
-/* Stand-in for the ads SDK (no ad SDK in this build): the banner load job. */
-package dramerex;
-
-public final class k5 {
-    public k5(Object loader, Object block, Object continuation, int kind) {
-    }
-}
