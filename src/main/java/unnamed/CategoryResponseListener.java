@@ -25,20 +25,20 @@ public final class CategoryResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object result) {
         String category1;
         int category1Id;
         // These defaults are used when the array has fewer than two entries. An empty array gives
         // empty strings and zero ids for both categories and for the size.
         String category2 = "";
         int category2Id = 0;
-        String response = (String) obj;
+        String response = (String) result;
         PictureActivity pictureActivity = this.activity;
         try {
             JSONArray jsonArray = new JSONArray(response);
-            String width = category2;
-            String height = width;
-            category1 = width;
+            String width = "";
+            String height = "";
+            category1 = "";
             category1Id = 0;
             // Example:
             // [{category:"A",category_id:3,width:"1920",height:"1080"},{category:"B",category_id:7,width:"720",height:"1280"}]
@@ -47,31 +47,20 @@ public final class CategoryResponseListener implements Response.Listener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (i == 0) {
-                    String name = jsonObject.getString("category");
-                    int id = jsonObject.getInt("category_id");
-                    category1 = name;
-                    category1Id = id;
+                    category1 = jsonObject.getString("category");
+                    category1Id = jsonObject.getInt("category_id");
                 } else if (i == 1) {
-                    String name2 = jsonObject.getString("category");
-                    int id2 = jsonObject.getInt("category_id");
-                    category2 = name2;
-                    category2Id = id2;
+                    category2 = jsonObject.getString("category");
+                    category2Id = jsonObject.getInt("category_id");
                 }
                 width = jsonObject.getString("width");
                 height = jsonObject.getString("height");
             }
-            String width1 = width;
-            String height1 = height;
-            String category3 = category1;
-            int category3Id = category1Id;
-            String category4 = category2;
-            int category4Id = category2Id;
-            pictureActivity.showInfoDialog(width1, height1, category3, category4, category3Id, category4Id);
+            pictureActivity.showInfoDialog(width, height, category1, category2, category1Id, category2Id);
             // The success path hides the bar without checking whether the activity
             // is finishing.
             pictureActivity.progressBar.setVisibility(View.GONE);
         } catch (Exception unused) {
-            okhttp3.OkHttpClient networkConfig = PictureActivity.networkConfig;
             // No UI is touched once the activity is finishing or destroyed.
             if (pictureActivity.isFinishing() || pictureActivity.isDestroyed()) {
                 return;

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -85,16 +86,16 @@ public final class DispatchRunnable implements Runnable {
                     mainActivity.welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mainActivity.welcomeDialog.setCancelable(true);
                     mainActivity.welcomeDialog.setContentView(R.layout.dialog_rating);
-                    TextView textView = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvRating);
-                    TextView textView2 = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvLater);
-                    TextView textView3 = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvSubmit);
+                    TextView ratingTextView = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvRating);
+                    TextView laterTextView = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvLater);
+                    TextView submitTextView = (TextView) mainActivity.welcomeDialog.findViewById(R.id.tvSubmit);
                     RatingBar ratingBar = (RatingBar) mainActivity.welcomeDialog.findViewById(R.id.ratingBar);
-                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(mainActivity, textView));
-                    textView2.setOnClickListener(new LaterClickListener(mainActivity, (byte) 2));
-                    textView3.setOnClickListener(new SubmitClickListener(mainActivity, ratingBar, (byte) 4));
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(mainActivity, ratingTextView));
+                    laterTextView.setOnClickListener(new LaterClickListener(mainActivity, (byte) 2));
+                    submitTextView.setOnClickListener(new SubmitClickListener(mainActivity, ratingBar, (byte) 4));
                     // The prefs field is reloaded on each call. A stored NEVER flag suppresses the
                     // dialog and cancels one that is already showing.
-                    mainActivity.prefs = mainActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(mainActivity), 0);
+                    mainActivity.prefs = mainActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(mainActivity), Context.MODE_PRIVATE);
                     if (!mainActivity.prefs.getBoolean("NEVER", false)) {
                         // Showing needs window focus and an activity that is not finishing, and
                         // any exception from show() or the window setup is logged rather than
@@ -107,17 +108,16 @@ public final class DispatchRunnable implements Runnable {
                                     window.setBackgroundDrawableResource(android.R.color.transparent);
                                     // The dialog is inset 24 dp on each side: at density 2.0 the
                                     // margin is 48 px, so a 1080 px screen gives 1080 - 96 = 984
-                                    // px. Height -2 is WRAP_CONTENT and gravity 17 centres the
-                                    // window.
-                                    int i6 = (int) (mainActivity.getResources().getDisplayMetrics().density * 24.0f);
+                                    // px. The height wraps the content and the window is centred.
+                                    int margin = (int) (mainActivity.getResources().getDisplayMetrics().density * 24.0f);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
-                                    attributes.width = mainActivity.getResources().getDisplayMetrics().widthPixels - (i6 << 1);
-                                    attributes.height = -2;
+                                    attributes.width = mainActivity.getResources().getDisplayMetrics().widthPixels - (margin << 1);
+                                    attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                     window.setAttributes(attributes);
                                     window.setGravity(Gravity.CENTER);
                                 }
-                            } catch (Exception e2) {
-                                Log.e("MainActivity", "Error showing rating dialog", e2);
+                            } catch (Exception e) {
+                                Log.e("MainActivity", "Error showing rating dialog", e);
                             }
                         }
                     } else if (mainActivity.welcomeDialog.isShowing()) {

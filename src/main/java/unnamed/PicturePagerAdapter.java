@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 
@@ -26,6 +27,6 @@ public final class PicturePagerAdapter extends BasePagerAdapter {
         new WeakReference<>(activity);
         this.listener = listener;
         // Mode 0 is Context.MODE_PRIVATE. The file name comes from PreferenceManager for this activity.
-        this.preferences = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
+        this.preferences = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE);
     }
 }

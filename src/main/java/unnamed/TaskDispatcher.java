@@ -213,13 +213,13 @@ public final class TaskDispatcher implements Runnable
             }
             case 23: {
                 LoadMoreCallback callback = (LoadMoreCallback) target;
-                String str = (String) argument;
+                String json = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
                     // Parsing runs on the calling thread and the result is posted as kind 24. Only
                     // JsonSyntaxException is caught here, so other exceptions propagate; on that
                     // failure a DispatchRunnable of kind 13 is posted instead.
-                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(str, TypeToken.get(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(json, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 24));
                     return;
                 } catch (JsonSyntaxException e) {
@@ -250,16 +250,16 @@ public final class TaskDispatcher implements Runnable
             }
             case 25: {
                 RefreshCallback callback = (RefreshCallback) target;
-                String str = (String) argument;
+                String json = (String) argument;
                 Handler handler = callback.activity.mainHandler;
                 try {
                     // Unlike kind 23, any Exception here routes to the failure task,
                     // DispatchRunnable kind 14.
-                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(str, TypeToken.get(PreviewsResponse.class));
+                    PreviewsResponse previewsResponse = MainActivity.GSON.fromJson(json, TypeToken.get(PreviewsResponse.class));
                     handler.post(new TaskDispatcher(callback, previewsResponse, (byte) 26));
                     return;
                 } catch (Exception e) {
-                    Log.i("MainActivity", "response was: " + str);
+                    Log.i("MainActivity", "response was: " + json);
                     handler.post(new DispatchRunnable(callback, (byte) 14));
                     return;
                 }

@@ -54,7 +54,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         this.service = service;
         Context context = service.getApplicationContext();
         String PREFS_NAME = PreferenceManager.getDefaultSharedPreferencesName(context);
-        AnotherLWPService.setPrefs(this.service, context.getSharedPreferences(PREFS_NAME, 0));
+        AnotherLWPService.setPrefs(this.service, context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE));
         this.settingsListener = new SettingsChangeListener(this);
         AnotherLWPService.getPrefs(this.service).registerOnSharedPreferenceChangeListener(this.settingsListener);
         loadSettings();

@@ -116,7 +116,7 @@ public class SettingActivity extends BillingActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The home (up) item is consumed here and handed to the back-press dispatcher through d();
+        // The home (up) item is consumed here and handed to the back-press dispatcher through onBackPressed();
         // every other item falls through to the superclass.
         if (item.getItemId() == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
@@ -156,7 +156,7 @@ public class SettingActivity extends BillingActivity {
                 androidx.preference.PreferenceManager rootManager = getPreferenceManager();
                 PreferenceGroup currentRoot = rootManager.getPreferenceScreen();
                 // Nothing is rebound if the screen is already the root. Otherwise the old root
-                // gets n(), the new one is stored and bindPending is set. If the fragment is
+                // gets onDetached(), the new one is stored and bindPending is set. If the fragment is
                 // already started, one message 1 is queued, and the hasMessages check keeps
                 // repeated calls to at most one pending message.
                 if (screen != currentRoot) {
@@ -183,18 +183,18 @@ public class SettingActivity extends BillingActivity {
                 Preference qualityPreference = findPreference("Pref.Key.Quality");
                 Preference aiWallpapersPreference = (SwitchPreferenceCompat) findPreference("Pref.Key.AIWallpapers");
                 if (aiWallpapersPreference != null) {
-                    // The AI switch gets this fragment only through e, while the notification
-                    // switch gets it through both e and f.
+                    // The AI switch gets this fragment only through setOnPreferenceChangeListener, while the notification
+                    // switch gets it through both setOnPreferenceChangeListener and setOnPreferenceClickListener.
                     aiWallpapersPreference.setOnPreferenceChangeListener(this);
                 }
                 if (notificationPreference != null) {
                     notificationPreference.setOnPreferenceChangeListener(this);
                     notificationPreference.setOnPreferenceClickListener(this);
-                    // The switch starts from the stored notification flag, passed through z.
+                    // The switch starts from the stored notification flag, passed through setChecked.
                     notificationPreference.setChecked(notification);
                 }
                 if (feedbackPreference != null) {
-                    // The fragment is stored in f of each found preference; onPreferenceClick
+                    // The fragment is stored in mOnClickListener of each found preference; onPreferenceClick
                     // below picks the action by key. Missing keys are skipped without error.
                     feedbackPreference.setOnPreferenceClickListener(this);
                     feedbackPreference.setSummary(feedbackPreference.getContext().getString(R.string.setting_summary_feedback));
@@ -298,24 +298,24 @@ public class SettingActivity extends BillingActivity {
                         tintPreferenceIcons((PreferenceGroup) preference);
                     } else {
                         Drawable icon = preference.getIcon();
-                        // When k is null and j is nonzero, k is filled once from
-                        // ResultChecks.loadDrawable, so later passes reuse the stored drawable.
+                        // When mIcon is null and mIconResId is nonzero, mIcon is filled once from
+                        // AppCompatResources.getDrawable, so later passes reuse the stored drawable.
 
                         if (icon != null) {
                             // mutate() gives this drawable its own state, so setTint does not
                             // spread to other drawables loaded from the same resource.
                             Drawable tintedIcon = icon.mutate();
                             tintedIcon.setTint(iconColor);
-                            // Only when mutate() returned a different object is k replaced, j
-                            // reset to 0 and h() called; otherwise the tint was applied in place.
+                            // Only when mutate() returned a different object is mIcon replaced, mIconResId
+                            // reset to 0 and notifyChanged() called; otherwise the tint was applied in place.
                             if (preference.getIcon() != tintedIcon) {
                                 preference.setIcon(tintedIcon);
                             }
                         }
 
                         CharSequence summary = preference.getSummary();
-                        // Only non-empty text from f() is rewritten: v(null) is called first, then
-                        // v with the recolored text.
+                        // Only non-empty text from getSummary() is rewritten: setSummary(null) is called first, then
+                        // setSummary with the recolored text.
                         if (summary != null && summary.length() > 0) {
                             preference.setSummary(null);
                             preference.setSummary(applySecondaryColor(summary));
@@ -547,7 +547,6 @@ public class SettingActivity extends BillingActivity {
                 }
                 case "Pref.Key.Rate": {
                     SettingActivity settingsActivity = (SettingActivity) getActivity();
-                    SharedPreferences prefs = SettingActivity.preferences;
                     final Dialog dialog = new Dialog(settingsActivity);
                     dialog.setOnCancelListener(new DialogCancelListener());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -563,13 +562,12 @@ public class SettingActivity extends BillingActivity {
                     laterTextView.setOnClickListener(new DismissClickListener(dialog, (byte) 2));
                     submitTextView.setOnClickListener(new RatingSubmitListener(ratingBar, settingsActivity, dialog, (byte) 1));
                     // The dialog is shown only while the activity window has focus; otherwise it
-                    // is built but never displayed. setLayout(-1, -2) means MATCH_PARENT width and
-                    // WRAP_CONTENT height.
+                    // is built but never displayed.
                     if (settingsActivity.hasWindowFocus()) {
                         dialog.show();
                         Window window = dialog.getWindow();
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setLayout(-1, -2);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialog.getWindow().setGravity(Gravity.CENTER);
                     }
                     break;

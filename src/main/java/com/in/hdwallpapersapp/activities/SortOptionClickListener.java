@@ -52,22 +52,20 @@ public final class SortOptionClickListener
 
         LiveWallAdapter adapter = activity.adapter;
         ArrayList items = adapter.walls;
-        // The count is taken before clear(), so a.f(0, count) covers exactly the removed range.
+        // The count is taken before clear(), so notifyItemRangeRemoved(0, count) covers exactly the removed range.
         int count = items.size();
         items.clear();
         adapter.notifyItemRangeRemoved(0, count);
 
-        LiveWallAdapter adapter1 = activity.adapter;
         int msgRes = newSort.emptyMessage;
 
-        int currentMsg = adapter1.emptyMessage;
+        int currentMsg = adapter.emptyMessage;
         if (msgRes != currentMsg) {
-            adapter1.emptyMessage = msgRes;
-            // While the adapter is EMPTY, a.d is called for the single position at items.size(),
+            adapter.emptyMessage = msgRes;
+            // While the adapter is EMPTY, notifyItemRangeChanged is called for the single position at items.size(),
             // which is 0 after the clear, so the new message is used.
-            if (adapter1.loadState == LoadState.EMPTY) {
-                int of = adapter1.walls.size();
-                adapter1.notifyItemRangeChanged(of, 1, null);
+            if (adapter.loadState == LoadState.EMPTY) {
+                adapter.notifyItemRangeChanged(adapter.walls.size(), 1, null);
             }
         }
 

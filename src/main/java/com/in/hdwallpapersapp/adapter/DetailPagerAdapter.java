@@ -73,12 +73,12 @@ public class DetailPagerAdapter extends PagerAdapter {
 
             // Returning false leaves the long press unconsumed, so a click can still be delivered
             // after the "long" event.
-            wallpaperImage.setOnLongClickListener(view1 -> {
+            wallpaperImage.setOnLongClickListener(v -> {
                 itemClickListener.onItemClick("long");
                 return false;
             });
 
-            wallpaperImage.setOnClickListener(view12 -> itemClickListener.onItemClick("click"));
+            wallpaperImage.setOnClickListener(v -> itemClickListener.onItemClick("click"));
 
         }
 

@@ -6,6 +6,7 @@
  */
 package com.in.hdwallpapersapp.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 
@@ -42,7 +43,7 @@ public class AnotherLWPService extends WallpaperService {
     @Override
     public WallpaperService.Engine onCreateEngine() {
         // Mode 0 is MODE_PRIVATE; the preferences are reopened each time a new engine is created.
-        mPrefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+        mPrefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         return new WallpaperEngine(this);
     }
 }

@@ -56,37 +56,32 @@ public class PushMessagingService extends FirebaseMessagingService {
         } else {
             from = notificationData.getTitle();
         }
-        String extra = (String) map.get("title");
+        String dataTitle = (String) map.get("title");
         // Example: an empty notification title with data title "New walls" gives from = "New
         // walls"; a non-empty notification title wins over the data key.
         if (TextUtils.isEmpty(from)) {
-            from = extra;
+            from = dataTitle;
         }
         if (notificationData == null) {
             title = null;
         } else {
             title = notificationData.getBody();
         }
-        String extra2 = (String) map.get("body");
+        String dataBody = (String) map.get("body");
         if (TextUtils.isEmpty(title)) {
-            title = extra2;
+            title = dataBody;
         }
         if (notificationData != null) {
             String notificationImage = notificationData.getImageUrl() != null ? notificationData.getImageUrl().toString() : null;
             // imageUrl is parsed to a Uri and turned back into a string, so image is the
             // notification image URL when present, else null.
-            if ((notificationImage != null ? Uri.parse(notificationImage) : null) != null) {
-                String notificationImageUrl = notificationImage;
-                image = (notificationImageUrl != null ? Uri.parse(notificationImageUrl) : null).toString();
-            } else {
-                image = null;
-            }
+            image = notificationImage != null ? Uri.parse(notificationImage).toString() : null;
         } else {
             image = null;
         }
-        String extra3 = (String) map.get("image");
+        String dataImage = (String) map.get("image");
         if (TextUtils.isEmpty(image)) {
-            image = extra3;
+            image = dataImage;
         }
         if (notificationData == null) {
             channel = null;
