@@ -18,7 +18,7 @@ import com.in.hdwallpapersapp.activities.MainActivity;
 import com.in.hdwallpapersapp.activities.MyLWPSettingsActivity;
 import com.in.hdwallpapersapp.activities.WallpaperTypeActivity;
 
-import java.util.concurrent.ExecutorService;
+import androidx.core.content.ContextCompat;
 
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -55,14 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
             // read-only; otherwise the click does nothing.
             case 3: {
                 MyLWPSettingsActivity activity = (MyLWPSettingsActivity) target;
-                int state = MyLWPSettingsActivity.staticState;
-                ExecutorService executor = BackgroundExecutors.EXECUTOR;
                 String storageState = Environment.getExternalStorageState();
                 if ("mounted".equals(storageState) || "mounted_ro".equals(storageState)) {
                     // On API 33 and above the media-images permission is checked in place of the
-                    // older external storage read permission, and 0 is treated as granted. Without
+                    // older external storage read permission. Without
                     // the permission, the activity requests it with request code 1000.
-                    if (PermissionUtils.checkSelfPermission(activity,
+                    if (ContextCompat.checkSelfPermission(activity,
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                             : "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         StorageHelper.openPicker(activity);
@@ -75,7 +73,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 4: {
                 WallpaperTypeActivity walltype = (WallpaperTypeActivity) target;
-                int state = WallpaperTypeActivity.DEFAULT_INDEX;
                 // Resolution stays 0 when the "all" radio button is checked or the screen height
                 // is below 2400. Otherwise a height of 2400 to 3199, for example 2560, gives 2400,
                 // and a height of 3200 or more gives 3200.

@@ -127,30 +127,30 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                MainActivity mainActivity2 = ((LoadMoreCallback) this.target).activity;
-                mainActivity2.setLoaderVisible(false);
-                mainActivity2.bottomProgress.setVisibility(View.GONE);
-                mainActivity2.searchPending = false;
+                MainActivity mainActivity = ((LoadMoreCallback) this.target).activity;
+                mainActivity.setLoaderVisible(false);
+                mainActivity.bottomProgress.setVisibility(View.GONE);
+                mainActivity.searchPending = false;
                 return;
             }
             case 14: {
                 // Unlike case 13, this case also shows the grid again and stops the
                 // pull-to-refresh spinner, and it leaves searchPending unchanged.
-                MainActivity mainActivity3 = ((RefreshCallback) this.target).activity;
-                mainActivity3.setLoaderVisible(false);
-                mainActivity3.bottomProgress.setVisibility(View.GONE);
-                MainActivity.setViewVisible(mainActivity3.recyclerGrid, true);
-                mainActivity3.swipeRefreshLayout.setRefreshing(false);
+                MainActivity mainActivity = ((RefreshCallback) this.target).activity;
+                mainActivity.setLoaderVisible(false);
+                mainActivity.bottomProgress.setVisibility(View.GONE);
+                MainActivity.setViewVisible(mainActivity.recyclerGrid, true);
+                mainActivity.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
             case 16:
                 ((PictureActivity) ((ActivityHolder) this.target).activity).bottomContainer.setVisibility(View.VISIBLE);
                 return;
             case 20: {
-                LivePreviewActivity livePreviewActivity3 = (LivePreviewActivity) ((ActivityHolder) this.target).activity;
-                livePreviewActivity3.adShowing = false;
-                livePreviewActivity3.rewardAdManager.reset();
-                livePreviewActivity3.requestSetWallpaper();
+                LivePreviewActivity livePreviewActivity = (LivePreviewActivity) ((ActivityHolder) this.target).activity;
+                livePreviewActivity.adShowing = false;
+                livePreviewActivity.rewardAdManager.reset();
+                livePreviewActivity.requestSetWallpaper();
                 return;
             }
             case 21: {
@@ -200,7 +200,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 28: {
                 WallpaperTypeActivity wallpaperTypeActivity = (WallpaperTypeActivity) this.target;
-                int defaultType = WallpaperTypeActivity.DEFAULT_INDEX;
                 // Makes the four setup views visible together.
                 wallpaperTypeActivity.contentLayout.setVisibility(View.VISIBLE);
                 wallpaperTypeActivity.laterLayout.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -14,12 +15,8 @@ public final class PermissionUtils {
                 : "android.permission.READ_EXTERNAL_STORAGE";
     }
 
-    public static int checkSelfPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
-
     public static boolean hasStoragePermission(Context context) {
-        return checkSelfPermission(context, storagePermission()) == 0;
+        return ContextCompat.checkSelfPermission(context, storagePermission()) == PackageManager.PERMISSION_GRANTED;
     }
 
     // answers the callback at once with the permission's current state

@@ -78,7 +78,6 @@ import okhttp3.OkHttpClient;
 import unnamed.LiveStatsReporter;
 import unnamed.StorageUtils;
 import unnamed.ImageEffects;
-import unnamed.IntentExtras;
 import unnamed.BaseActivity;
 import unnamed.ViewScrollHelper;
 
@@ -152,11 +151,11 @@ public class LivePreviewActivity extends BaseActivity
 
         Intent intent = getIntent();
         Serializable extra;
-        // Android 14 and later read the extra through the typed helper; older releases read it
+        // Android 14 and later read the extra through the typed getter; older releases read it
         // untyped and drop any value that is not a LiveWall, so a wrong type ends up null like a
         // missing one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            extra = IntentExtras.getSerializableExtra(intent,
+            extra = intent.getSerializableExtra(
                     "com.in.hdwallpapersapp.extra.LIVE_WALL", LiveWall.class);
         } else {
             extra = intent.getSerializableExtra("com.in.hdwallpapersapp.extra.LIVE_WALL");

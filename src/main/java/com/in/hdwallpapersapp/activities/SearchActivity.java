@@ -91,7 +91,6 @@ public class SearchActivity extends BaseActivity implements PictureOpenListener 
     public static String cachedSuggestQuery;
     public static long cachedSuggestTime;
     public static final Gson GSON = new Gson();
-    public static final unnamed.SearchActivityCompanion COMPANION = new unnamed.SearchActivityCompanion();
 
     /**
      * Each tag object marks one group of Volley requests so that TagRequestFilter can cancel that

@@ -73,7 +73,6 @@ import unnamed.RatingChangeListener;
 import unnamed.RatingSubmitListener;
 import unnamed.RequestCodes;
 import unnamed.ResolutionSaveListener;
-import unnamed.Strings;
 import androidx.fragment.app.FragmentTransaction;
 
 public class SettingActivity extends BillingActivity {
@@ -148,7 +147,7 @@ public class SettingActivity extends BillingActivity {
                     if (preference instanceof PreferenceScreen) {
                         screen = (PreferenceScreen) preference;
                     } else {
-                        Logger.log(Strings.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+                        Logger.log("Preference object with key " + rootKey + " is not a PreferenceScreen");
                         return;
                     }
                 }
