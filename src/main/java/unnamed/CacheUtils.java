@@ -3,12 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** The app's cached files: the image folder, the size of a folder and its removal. */
 public final class CacheUtils {
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     private CacheUtils() {
     }

@@ -52,21 +52,19 @@ public class AppController
     isNotificationOn = mPrefHelper.prefs.getBoolean("PREF_NOTIFICATION_STATE", true);
     imageCache = new LruCache(this);
     Context applicationContext = getApplicationContext();
-    LruCache imageCache = AppController.imageCache;
     if (imageCache != null)
     {
-      OkHttp3Downloader searchHistory = new OkHttp3Downloader(applicationContext);
+      OkHttp3Downloader downloader = new OkHttp3Downloader(applicationContext);
       // Three core and three maximum threads with zero keep-alive make a fixed pool of three; the
       // PriorityBlockingQueue hands waiting tasks out by their comparison order, not submission
       // order.
-      Picasso instance = new Picasso.Builder(applicationContext).downloader(searchHistory)
+      Picasso instance = new Picasso.Builder(applicationContext).downloader(downloader)
           .memoryCache(imageCache).build();
       // Installation runs under the class lock and throws IllegalStateException if a singleton is
       // already set, so this path must run only once per process.
       Picasso.setSingletonInstance(instance);
       Context appContext = getApplicationContext();
-      // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-      NotificationChannel channel = new NotificationChannel(appContext.getString(R.string.push_channel_id), appContext.getString(R.string.push_channel_name), 3);
+      NotificationChannel channel = new NotificationChannel(appContext.getString(R.string.push_channel_id), appContext.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
       channel.setDescription(appContext.getString(R.string.push_channel_description));
       NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
       if (notificationManager != null)
@@ -85,12 +83,11 @@ public class AppController
   public void onTrimMemory(int level)
   {
     super.onTrimMemory(level);
-    // Level 20 is TRIM_MEMORY_UI_HIDDEN; it and every higher level, such as TRIM_MEMORY_BACKGROUND
+    // TRIM_MEMORY_UI_HIDDEN and every higher level, such as TRIM_MEMORY_BACKGROUND
     // or TRIM_MEMORY_COMPLETE, empty the whole in-memory image cache, while the lower running
     // levels keep it.
-    if (level >= 20)
+    if (level >= TRIM_MEMORY_UI_HIDDEN)
     {
-      LruCache imageCache = AppController.imageCache;
       if (imageCache != null)
       {
         imageCache.clear();

@@ -48,7 +48,6 @@ import com.in.hdwallpapersapp.R;
 import java.io.File;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import unnamed.AnalyticsHelper;
 import androidx.appcompat.app.ActionBar;
@@ -134,12 +133,12 @@ public class SettingActivity extends BillingActivity {
 
         @Override
         public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            androidx.preference.PreferenceManager prefsNameInflater = getPreferenceManager();
-            if (prefsNameInflater != null) {
+            androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
+            if (preferenceManager != null) {
                 Context context = requireContext();
-                // The flag stays true across inflation and k(...); the pending editor is applied
+                // The flag stays true across inflation and onAttachedToHierarchy(...); the pending editor is applied
                 // once afterwards, and only then is the flag cleared.
-                PreferenceScreen screen = prefsNameInflater.inflateFromResource(context, R.xml.preference_setting, null);
+                PreferenceScreen screen = preferenceManager.inflateFromResource(context, R.xml.preference_setting, null);
 
                 // A null rootKey keeps the whole inflated screen as the root.
                 if (rootKey != null) {
@@ -413,7 +412,6 @@ public class SettingActivity extends BillingActivity {
                     break;
                 case "Pref.Key.Cache": {
                     Context context = getActivity();
-                    ExecutorService executor = CacheUtils.executor;
                     File cacheDir = context.getCacheDir();
                     File imageDir = CacheUtils.getImageDir(context);
                     long cacheSize = CacheUtils.sizeOf(cacheDir);
@@ -464,7 +462,6 @@ public class SettingActivity extends BillingActivity {
                 case "Pref.Key.Storage": {
                     Context activity = getActivity();
                     String name = getResources().getString(R.string.directory_name);
-                    ExecutorService executor = CacheUtils.executor;
                     // Only displays the Pictures/<directory_name> path; no files are touched.
                     Toast.makeText(activity, "Downloaded wallpapers are saved to ".concat(File.separator + Environment.DIRECTORY_PICTURES + File.separator + name), Toast.LENGTH_LONG).show();
                     return false;
