@@ -113,7 +113,7 @@ public final class PictureActivityRunnable implements Runnable {
                 // Nothing happens when no preview is current.
                 Preview currentPreview = activity.getCurrentPreview();
                 if (currentPreview != null) {
-                    StringRequest infoRequest = new StringRequest(Request.Method.GET, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity.eventListener, activity);
+                    StringRequest infoRequest = new StringRequest(Request.Method.GET, VolleySingleton.WALLPAPERS_API_URL + "?action=info&id=" + currentPreview.getId(), activity.infoListener, activity);
                     String cacheKey = infoRequest.getCacheKey();
                     // The cached info response is fully expired, so the queued request fetches it
                     // again.

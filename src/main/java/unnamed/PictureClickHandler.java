@@ -23,13 +23,11 @@ public final class PictureClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.action) {
 			case 0: {
-				final okhttp3.OkHttpClient config = PictureActivity.networkConfig;
 				final PictureActivity pictureActivity = this.activity;
 				pictureActivity.hideLongPressTooltip();
 			}
 			return;
 			default: {
-				final okhttp3.OkHttpClient config = PictureActivity.networkConfig;
 				final PictureActivity pictureActivity = this.activity;
 				final Uri uri = pictureActivity.wallpaperUri;
 				if (uri != null) {

@@ -46,7 +46,7 @@ public final class WallpaperDownloadTask implements Runnable {
     public final void run() {
         ContentResolver resolver = activity.getContentResolver();
         Uri uri = null;
-        try (Response response = PictureActivity.networkConfig.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = PictureActivity.HTTP_CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 handler.post(new PictureActivityRunnable(activity, 8));
                 return;

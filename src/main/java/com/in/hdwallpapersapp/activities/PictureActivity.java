@@ -132,7 +132,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
     /**
      * HTTP client with 50 second connect and read timeouts
      */
-    public static final OkHttpClient networkConfig = new OkHttpClient.Builder()
+    public static final OkHttpClient HTTP_CLIENT = new OkHttpClient.Builder()
             .connectTimeout(50L, TimeUnit.SECONDS)
             .readTimeout(50L, TimeUnit.SECONDS)
             .build();
@@ -193,7 +193,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      * empty.
      */
     public String fileSize;
-    public final CategoryResponseListener eventListener = new CategoryResponseListener(this);
+    public final CategoryResponseListener infoListener = new CategoryResponseListener(this);
 
     /**
      * Opens the activity showing the given list of Previews, starting at the given position.
@@ -582,11 +582,11 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
             VolleySingleton.getInstance(this).cancelAll(new AllRequestsFilter());
             // The request posts the picture id to WALLPAPERS_API_URL; its listeners handle the
             // reply apart from this activity's onErrorResponse.
-            DownloadCountRequest simpleRequest = new DownloadCountRequest(
+            DownloadCountRequest countRequest = new DownloadCountRequest(
                     VolleySingleton.WALLPAPERS_API_URL, new DownloadResponseListener(), new DownloadErrorListener(),
                     id);
 
-            VolleySingleton.getInstance(this).addToRequestQueue(simpleRequest);
+            VolleySingleton.getInstance(this).addToRequestQueue(countRequest);
         } else {
             // Reached from the progress dialog's cancel path.
             Toast.makeText(this, R.string.download_canceled, Toast.LENGTH_SHORT).show();

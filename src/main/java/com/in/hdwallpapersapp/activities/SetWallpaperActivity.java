@@ -97,8 +97,8 @@ public class SetWallpaperActivity extends BaseActivity {
         // Each call creates its own single-thread executor and a main-looper handler, which is
         // passed to the task along with the wallpaper choice.
         ExecutorService setWallpaperExecutorService = Executors.newSingleThreadExecutor();
-        Handler setWallpaperExecuterHandler = new Handler(Looper.getMainLooper());
-        setWallpaperExecutorService.execute(new WallpaperApplyTask(this, whichWallpaper, setWallpaperExecuterHandler, (byte) 6));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        setWallpaperExecutorService.execute(new WallpaperApplyTask(this, whichWallpaper, mainHandler, (byte) 6));
         // The thread ends once the task is done.
         setWallpaperExecutorService.shutdown();
     }
