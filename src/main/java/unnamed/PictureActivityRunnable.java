@@ -12,6 +12,7 @@ import com.in.hdwallpapersapp.activities.PictureActivity;
 import com.in.hdwallpapersapp.model.VolleySingleton;
 import com.in.hdwallpapersapp.model.entities.Preview;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -52,7 +53,7 @@ public final class PictureActivityRunnable implements Runnable {
                     activity.bottomContainer.setMinimumHeight(adSize.heightInPixels(activity));
                     activity.bottomContainer.addView(activity.bannerHolder);
                     String adUnitId = activity.getString(R.string.banner_ad);
-                    List sizes = SizeLists.listOf(adSize);
+                    List sizes = Collections.singletonList(adSize);
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     Bundle bundle = new Bundle();
