@@ -8,8 +8,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
@@ -17,8 +15,6 @@ import com.in.hdwallpapersapp.activities.LiveActivity;
 import com.in.hdwallpapersapp.activities.MainActivity;
 import com.in.hdwallpapersapp.activities.MyLWPSettingsActivity;
 import com.in.hdwallpapersapp.activities.WallpaperTypeActivity;
-
-import androidx.core.content.ContextCompat;
 
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -60,9 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // On API 33 and above the media-images permission is checked in place of the
                     // older external storage read permission. Without
                     // the permission, the activity requests it with request code 1000.
-                    if (ContextCompat.checkSelfPermission(activity,
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
-                            : "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionUtils.hasStoragePermission(activity)) {
                         StorageHelper.openPicker(activity);
                     } else {
                         activity.requestFolderPermission(1000);

@@ -27,7 +27,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.google.gson.Gson;
 import com.in.hdwallpapersapp.R;
 import com.in.hdwallpapersapp.activities.LivePreviewActivity;
 import com.in.hdwallpapersapp.activities.MainActivity;

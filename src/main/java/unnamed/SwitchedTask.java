@@ -11,9 +11,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.gson.Gson;
-import com.in.hdwallpapersapp.activities.SearchActivity;
-
 /** Shared callback object; {@code kind} selects what the multi-purpose entry points do. */
 public final class SwitchedTask implements OnApplyWindowInsetsListener {
     /**

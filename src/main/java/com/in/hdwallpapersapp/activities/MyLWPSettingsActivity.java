@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -304,8 +303,7 @@ public class MyLWPSettingsActivity extends BaseActivity {
                 PermissionUtils.requestStoragePermission(this, new PermissionCallback(this, requestCode));
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
-                                : "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
+                        PermissionUtils.storagePermission()}, requestCode);
             }
         }
     }

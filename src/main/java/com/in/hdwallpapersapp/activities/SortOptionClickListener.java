@@ -12,7 +12,6 @@ import com.in.hdwallpapersapp.model.VolleySingleton;
 
 import java.util.ArrayList;
 
-import com.google.gson.Gson;
 import unnamed.LiveWallAdapter;
 import unnamed.LoadState;
 import unnamed.TagRequestFilter;
